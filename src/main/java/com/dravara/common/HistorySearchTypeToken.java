@@ -1,0 +1,14 @@
+package com.dravara.common;
+
+import com.dravara.daxiong.data.network.model.LocalSearchHistoryItemBean;
+
+import java.util.List;
+
+/**
+ * The type argument here fixes the element type getHistorySearchNames reads back.
+ */
+class HistorySearchTypeToken extends b.c.a.b.a_2<List<LocalSearchHistoryItemBean>> {
+
+    HistorySearchTypeToken(AppPreferences outer) {
+    }
+}

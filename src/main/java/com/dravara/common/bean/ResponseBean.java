@@ -1,0 +1,93 @@
+package com.dravara.common.bean;
+
+import b.c.a.a.c_2;
+
+/**
+ * One response: status and message beside a payload of type T, plus the paging figures counts,
+ * pages, pageNo and pageSize. As a BaseBean it is Serializable, so a non-null data must itself be
+ * serializable for an instance to be serialized.
+ */
+public class ResponseBean<T> extends BaseBean {
+
+    @c_2("status")
+    private int status;
+
+    @c_2("message")
+    String message;
+    @c_2("counts")
+    private int counts;
+    @c_2("pages")
+    private int pages;
+    @c_2("pageNo")
+    private int pageNo;
+    @c_2("pageSize")
+    private int pageSize;
+    @c_2("startLine")
+    private String startLine;
+    @c_2("data")
+    private T data;
+
+    public int getCounts() {
+        return counts;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public String getStartLine() {
+        return startLine;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setCounts(int counts) {
+        this.counts = counts;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public void setStartLine(String startLine) {
+        this.startLine = startLine;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

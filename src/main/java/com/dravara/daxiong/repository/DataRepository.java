@@ -1,0 +1,668 @@
+package com.dravara.daxiong.repository;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c.a.C;
+
+import com.dravara.common.AppPreferences;
+import com.dravara.common.PreferenceApi;
+import com.dravara.common.bean.ResponseBean;
+import com.dravara.common.http.RetrofitHelper;
+import com.dravara.common.utils.LogUtils;
+import com.dravara.daxiong.shelf.BookShelfData;
+import com.dravara.daxiong.data.db.model.ChapterEntity;
+import com.dravara.daxiong.data.db.model.ReadRecordEntity;
+import com.dravara.daxiong.data.db.model.UserInfoEntity;
+import com.dravara.daxiong.data.network.model.BannerBean;
+import com.dravara.daxiong.data.network.model.BindPhoneBean;
+import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.BookDatas;
+import com.dravara.daxiong.data.network.model.BookDetailDataModel;
+import com.dravara.daxiong.data.network.model.BookDetailOtherDataModel;
+import com.dravara.daxiong.data.network.model.BoyGroupData;
+import com.dravara.daxiong.data.network.model.ChapterInfo;
+import com.dravara.daxiong.data.network.model.EarnPoints;
+import com.dravara.daxiong.data.network.model.GirlGroupData;
+import com.dravara.daxiong.data.network.model.LeaderboardTop;
+import com.dravara.daxiong.data.network.model.LocalSearchHistoryItemBean;
+import com.dravara.daxiong.data.network.model.MessageInfo;
+import com.dravara.daxiong.data.network.model.MessageNotification;
+import com.dravara.daxiong.data.network.model.Module;
+import com.dravara.daxiong.data.network.model.NotificationInfo;
+import com.dravara.daxiong.data.network.model.PointsData;
+import com.dravara.daxiong.data.network.model.PointsDetail;
+import com.dravara.daxiong.data.network.model.RankingDataModel;
+import com.dravara.daxiong.data.network.model.ReportModel;
+import com.dravara.daxiong.data.network.model.SearchResultBean;
+import com.dravara.daxiong.data.network.model.ShareResponse;
+import com.dravara.daxiong.data.network.model.SystemParamater;
+import com.dravara.daxiong.data.network.model.UpgradeInfo;
+import com.dravara.daxiong.data.network.model.UserInfo;
+import com.dravara.daxiong.data.network.model.UserPrefs;
+import com.dravara.daxiong.data.network.model.VideoListDetailModel;
+import com.dravara.daxiong.data.network.model.WeeklyReadInfo;
+import com.dravara.daxiong.data.network.model.request.FeedbackModel;
+import com.dravara.daxiong.data.network.model.request.LoginModel;
+import com.dravara.daxiong.data.network.model.request.ProfileInfoModel;
+import com.dravara.daxiong.localdb.LocalDataSource;
+import com.dravara.daxiong.localdb.UserLocalRepository;
+import com.dravara.daxiong.remote.ApiService;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Single implementation of DaxiongRepository that routes every call to one of three back ends:
+ * preferences for flags and stored lists, localDataSource for database records, and remoteApi for
+ * server requests. No method here caches, merges or retries. Each result comes straight from the
+ * back end it names, so behaviour on null or failing input is whatever that back end does.
+ */
+public class DataRepository implements DaxiongRepository  {
+
+    /**
+     * Set once by getInstance and kept for the rest of the process, so the three back ends below
+     * are built only once.
+     */
+    private static DataRepository instance;
+    /**
+     * Every local database method at the end of this class goes through this one instance.
+     */
+    private final LocalDataSource localDataSource = new UserLocalRepository();
+    /**
+     * Backs the preference getters and setters near the top of the class.
+     */
+    private final PreferenceApi preferences = AppPreferences.getInstance();
+    /**
+     * All remote methods share this one service, built against a single fixed base address.
+     * Changing that address moves every network call at once; no method can override it.
+     */
+    private final ApiService remoteApi = RetrofitHelper.getInstance("https://reader.example/api/").create(ApiService.class);
+    private DataRepository(Context context) {
+    }
+
+    /**
+     * Only the context from the first call reaches the constructor. Later calls return the
+     * existing instance, and their argument has no effect.
+     */
+    public static DataRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new DataRepository(context);
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * The preference methods below only pass through. Key names and default handling are decided
+     * by the preferences implementation, not here.
+     */
+    @Override
+    public boolean getFirstEnterReader() {
+        return preferences.getFirstEnterReader();
+    }
+
+    @Override
+    public void putFirstEnterReader(boolean isFirst) {
+        preferences.putFirstEnterReader(isFirst);
+    }
+
+    @Override
+    public Set<String> getPopularSearchNames() {
+        return preferences.getPopularSearchNames();
+    }
+
+    @Override
+    public void putPopularSearchNames(Set<String> names) {
+        preferences.putPopularSearchNames(names);
+    }
+
+    @Override
+    public List<LocalSearchHistoryItemBean> getHistorySearchNames() {
+        return preferences.getHistorySearchNames();
+    }
+
+    @Override
+    public void putHistorySearchNames(List<LocalSearchHistoryItemBean> searchNames) {
+        preferences.putHistorySearchNames(searchNames);
+    }
+
+    @Override
+    public String getSessionId() {
+        // This read goes through AppPreferences.getInstance() directly, while updateSessionId
+        // writes through the preferences field. Both must refer to the same store for an update to
+        // be seen here.
+        return AppPreferences.getInstance().getSessionId();
+    }
+
+    @Override
+    public void updateSessionId(String sessionId) {
+        preferences.updateSessionId(sessionId);
+    }
+
+    @Override
+    public boolean getBooleanValue(String key, boolean defaultValue) {
+        return preferences.getBooleanValue(key,defaultValue);
+    }
+
+    @Override
+    public void putBooleanValue(String key, boolean value) {
+        preferences.putBooleanValue(key, value);
+    }
+
+    @Override
+    public int getIntValue(String key, int defaultValue) {
+        return preferences.getIntValue(key, defaultValue);
+    }
+
+    @Override
+    public void putIntValue(String key, int value) {
+        preferences.putIntValue(key, value);
+    }
+
+    /**
+     * Remote methods from here down forward their arguments unchanged. Paging values, session ids
+     * and nullable filters are not checked in this class.
+     */
+    @Override
+    public C<ResponseBean<NotificationInfo>> requestSystemMessagePre(String sessionId) {
+        return remoteApi.requestSystemMessagePre(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<NotificationInfo>> requestRewardMessagePre(String sessionId) {
+        return remoteApi.requestRewardMessagePre(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<PointsData>> requestPointsData(String sessionId) {
+        return remoteApi.requestPointsData(sessionId);
+    }
+
+    @Override
+    public C<PointsDetail> requestPointsDetail(int page, int limit, String sessionId) {
+        return remoteApi.requestPointsDetail(page, limit, sessionId);
+    }
+
+    @Override
+    public C<MessageInfo<MessageInfo.SystemMsg>> requestSystemMessages(int pageNo, int pageSize, String sessionId) {
+        return remoteApi.requestSystemMessages(pageNo, pageSize, sessionId);
+    }
+
+    @Override
+    public C<MessageInfo<MessageInfo.RewardMsg>> requestRewardMessages(int pageNo, int pageSize, String sessionId) {
+        return remoteApi.requestRewardMessages(pageNo, pageSize, sessionId);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestSearchBooks(int page, int pageSize, String keyword) {
+        return remoteApi.requestSearchBooks(page, pageSize, keyword);
+    }
+
+    @Override
+    public C<WeeklyReadInfo> requestWeeklyReadBooks(String sessionId, int pageNo, int pageSize, String userId) {
+        return remoteApi.requestWeeklyReadBooks(sessionId, pageNo, pageSize, userId);
+    }
+
+    /**
+     * Takes the same four arguments as requestWeeklyReadBooks and returns the same WeeklyReadInfo
+     * type; only the remote method differs.
+     */
+    @Override
+    public C<WeeklyReadInfo> requestFindReadRecordByMonth(String sessionId, int pageNo, int pageSize, String userId) {
+        return remoteApi.requestFindReadRecordByMonth(sessionId, pageNo, pageSize, userId);
+    }
+
+    @Override
+    public C<ResponseBean<List<String>>> requestSearchContent(String noticeName) {
+        return remoteApi.requestSearchContent(noticeName);
+
+    }
+
+    @Override
+    public C<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(String sortType) {
+        // Distinct from requestSearchContent: it takes a sort type instead of a name and returns
+        // result beans rather than plain strings.
+        return remoteApi.requestSearchContent_v1_5(sortType);
+    }
+
+    @Override
+    public C<ResponseBean<UpgradeInfo>> requestUpgradeInfo(String channel, String version) {
+        return remoteApi.requestUpgradeInfo(channel, version);
+    }
+
+    @Override
+    public C<ResponseBean> requestSmsCode(String phone) {
+        return remoteApi.requestSmsCode(phone);
+
+    }
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestLogin(LoginModel loginModel) {
+        // The LoginModel already carries imei, serial number and app version, read when that
+        // object was built, not when this request is made.
+        return remoteApi.requestLogin(loginModel);
+    }
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(String openId, String unionId, String nickname, int sex, String city, String channel, String version) {
+        // Sends sex and city but no imei or photo. requestLoginByWechat below is the reverse: imei
+        // and photo, but no sex or city.
+        return remoteApi.requestCheckWeChatLoginStatus(openId, unionId, nickname, sex, city, channel, version);
+
+    }
+
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestLoginByWechat(String openId, String unionId, String nickname, String imei, String channel, String version, String photo) {
+        return remoteApi.requestLoginByWechat(openId, unionId, nickname, imei, channel, version, photo);
+
+    }
+
+    @Override
+    public C<ResponseBean<ChapterInfo>> requestChapterInfo(int book_id, String version, String session_id) {
+        return remoteApi.requestChapterInfo(book_id, version, session_id);
+
+    }
+
+    @Override
+    public C<ResponseBean<GirlGroupData>> requestGirlGroupBooks(int pageNo) {
+        return remoteApi.requestGirlGroupBooks(pageNo);
+    }
+
+    @Override
+    public C<ResponseBean<BoyGroupData>> requestBoyGroupBooks(int pageNo) {
+        return remoteApi.requestBoyGroupBooks(pageNo);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestPopularBooks(int pageNo) {
+        return remoteApi.requestPopularBooks(pageNo);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestPointEarn(String sessionId) {
+        return remoteApi.requestPointEarn(sessionId);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestBookListCommon(
+            @Nullable Integer cate,
+            @Nullable Integer wordCount,
+            @Nullable String sort,
+            @Nullable Integer isFinish,
+            @Nullable String tag,
+            int pageNo,
+            int pageSize) {
+        // The nullable filters are forwarded as null when absent; pageNo and pageSize are always
+        // sent.
+        return remoteApi.requestBookListCommon(cate, wordCount, sort, isFinish, tag, pageNo, pageSize);
+    }
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestUserInfor(String sessionId) {
+        return remoteApi.requestUserInfor(sessionId);
+
+    }
+
+    @Override
+    public C<ResponseBean<Object>> requestSetUserPrefs(UserPrefs up) {
+        return remoteApi.requestSetUserPrefs(up);
+    }
+
+    @Override
+    public C<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(String sessionId) {
+        return remoteApi.requestGetUserPrefs(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<Object>> reportData(ReportModel reportModel) {
+        return remoteApi.reportData(reportModel);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestHotRecommend(String sessionId, int page, int pageSize, String bookId) {
+        return remoteApi.requestHotRecommend(sessionId, page, pageSize, bookId);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestLikeBooks(String sessionId, int pageNo, int pageSize) {
+        return remoteApi.requestLikeBooks(sessionId, pageNo, pageSize);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestChosenBooks(int max, int min, int pageNo, int pageSize) {
+        return remoteApi.requestChosenBooks(max, min, pageNo, pageSize);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestFeedback(FeedbackModel fm) {
+        return remoteApi.requestFeedback(fm);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestFinishedBooks(Integer cate,
+                                                         Integer wordCount,
+                                                         String sort,
+                                                         Integer isFinish,
+                                                         int pageNo, int pageSize) {
+        // Same filters as requestBookListCommon without tag. isFinish is still supplied by the
+        // caller and is not fixed here.
+        return remoteApi.requestFinishedBooks(cate, wordCount, sort, isFinish, pageNo, pageSize);
+    }
+
+    @Override
+    public C<ResponseBean<BookDetailDataModel>> requestBookDetail(int bookId, String sessionId, @Nullable String fileVersion) {
+        // requestBookDetailV1_4 takes the same arguments and returns the same type; choosing
+        // between them only selects the remote method. fileVersion may be null in both.
+        return remoteApi.requestBookDetail(bookId, sessionId, fileVersion);
+    }
+
+    @Override
+    public C<ResponseBean<ChapterEntity>> requestChapterContentById(int chapterId, String sessionId) {
+        return remoteApi.requestChapterContentById(chapterId,sessionId);
+    }
+
+    /**
+     * @param bookId 书籍ID
+     * @param chapterId 章节ID
+     * @return 保存的结果，成功或者失败
+     */
+    @Override
+    public C<ResponseBean<Integer>> requestSaveReadHistory(int bookId, int chapterId, @Nullable String chapterTitle, String sessionId, @Nullable String readTime, @Nullable Integer percent) {
+        // chapterTitle, readTime and percent may be null and are forwarded as null; bookId,
+        // chapterId and sessionId are always sent.
+        return remoteApi.requestSaveReadHistory(bookId, chapterId, chapterTitle, sessionId, readTime, percent);
+    }
+
+    @Override
+    public C<ResponseBean<List<RankingDataModel>>> requestRanking(){
+        return remoteApi.requestRanking();
+    }
+
+    @Override
+    public C<ResponseBean<List<Book>>> requestRankingDetail(int rankType, int cate, int pageNo, int pageSize) {
+        return remoteApi.requestRankingDetail(rankType, cate, pageNo, pageSize);
+    }
+
+
+    @Override
+    public C<ResponseBean<Integer>> requestAddToShelf(@NonNull int bookId, @NonNull String sessionId, String channel) {
+        // Logs the book id before building the call. This makes it the only remote method here
+        // with a side effect of its own.
+        LogUtils.i("请求加入书架的bookId:"+bookId);
+        return remoteApi.requestAddToShelf(bookId, sessionId, channel);
+    }
+
+    @Override
+    public C<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(int bookId, String sessionId) {
+        return remoteApi.requestOtherReaderRecommend(bookId, sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(int bookId, String sessionId, @Nullable String fileVersion) {
+        return remoteApi.requestBookDetailV1_4(bookId, sessionId, fileVersion);
+    }
+
+    @Override
+    public C<ResponseBean<ShareResponse>> requestSendShare(String sessionId) {
+        return remoteApi.requestSendShare(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(int type) {
+        return remoteApi.requestLeaderboardTop10(type);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestCurrentPoints(String sessionid) {
+        return remoteApi.requestCurrentPoints(sessionid);
+    }
+
+    @Override
+    public C<ResponseBean<Object>> requestDeleteReadRecord(String sessionId, String bookId) {
+        return remoteApi.requestDeleteReadRecord(sessionId, bookId);
+    }
+
+    @Override
+    public C<ResponseBean<Object>> requestDeleteBookFromShelf(@NonNull String sessionId, String userId, int[] bookIds) {
+        // The whole bookIds array goes out in one request and is forwarded unchanged, even when
+        // empty.
+        return remoteApi.requestDeleteBookFromShelf(sessionId, userId, bookIds);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestSendReadTime(String data) {
+        // The data string is passed as is; any encoding of its contents is up to the caller.
+        // requestModuleData behaves the same way.
+        return remoteApi.requestSendReadTime(data);
+    }
+
+    @Override
+    public C<ResponseBean<List<Module>>> requestModuleIndex(String version, String channel, String sessionId) {
+        return remoteApi.requestModuleIndex(version, channel, sessionId);
+    }
+
+    @Override
+    public C<BookDatas<List<Book>>> requestModuleData(String data) {
+        return remoteApi.requestModuleData(data);
+    }
+
+    @Override
+    public C<ResponseBean<BookShelfData>> requestBookShelf(String sessionId, String userId) {
+        return remoteApi.requestBookShelf(sessionId, userId);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestBookChapterCount(int bookId) {
+        return remoteApi.requestBookChapterCount(bookId);
+    }
+
+    @Override
+    public h.b_2<ResponseBean<String>> requestOssToken(String sessionId) {
+        // Its return type differs from the other remote methods; the value is still passed through
+        // unchanged.
+        return remoteApi.requestOssToken(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestFixZipUrl(String url, String sessionId) {
+        return remoteApi.requestFixZipUrl(url, sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<SystemParamater>> requestUserSystemParam() {
+        return remoteApi.requestUserSystemParam();
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestModifyUserInfoEx(UserInfo u) {
+        // Sends a whole UserInfo. requestModifyUserInfo below sends a ProfileInfoModel instead;
+        // both return an Integer result.
+        return remoteApi.requestModifyUserInfoEx(u);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestModifyUserInfo(ProfileInfoModel pm) {
+        return remoteApi.requestModifyUserInfo(pm);
+    }
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestBindwechatLogin(String openId, String unionId, String nickname, String city, String channel, int sex, String photo, String imei, String dev_num) {
+        // Sends device identifiers and no session id, whereas requestBindWechat below sends a
+        // session id and no device identifiers.
+        return remoteApi.requestBindwechatLogin(openId, unionId, nickname, city, channel, sex, photo, imei, dev_num);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestBindWechat(String openId, String unionId, String nickname, String city, String channel, String photo, String sessionId) {
+        return remoteApi.requestBindWechat(openId, unionId, nickname, city, channel, photo, sessionId);
+    }
+
+    /**
+     *根据bookId和sessionId请求该书的视频资源列表。
+     */
+    @Override
+    public C<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(String bookId, String sessionId, int currentPage) {
+        return remoteApi.requestVideoDetailList(bookId, sessionId, currentPage);
+    }
+
+    @Override
+    public C<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(String keyword, String sessionId, int pages, int pageSize) {
+        return remoteApi.requestSearchVideoList(keyword,sessionId,pages,pageSize);
+    }
+
+    @Override
+    public C<ResponseBean<Integer>> requestSendAnswerQuestion(String sessionId) {
+        return remoteApi.requestSendAnswerQuestion(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<VideoListDetailModel>> requestVideoDetail(int videoId) {
+        return remoteApi.requestVideoDetail(videoId);
+    }
+
+    @Override
+    public C<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(String moduleId) {
+        return remoteApi.requestVideoModuleData(moduleId);
+    }
+
+    @Override
+    public C<ResponseBean<UserInfo>> requestBindPhone(BindPhoneBean bindPhoneBean) {
+        // Returns a UserInfo, like the login methods, rather than a plain result code.
+        return remoteApi.requestBindPhone(bindPhoneBean);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestSendInviteCode(String sessionId, String inviteCode) {
+        return remoteApi.requestSendInviteCode(sessionId, inviteCode);
+    }
+
+    @Override
+    public C<ResponseBean> requestBindInviteCode(String sessionId, String inviteCode) {
+        // Same arguments as requestSendInviteCode but a different remote method and an untyped
+        // ResponseBean result.
+        return remoteApi.requestBindInviteCode(sessionId, inviteCode);
+    }
+
+    @Override
+    public C<ResponseBean<List<BannerBean>>> requestBanner(int sessionId) {
+        return remoteApi.requestBanner(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestMsgCounts(String sessionId) {
+        return remoteApi.requestMsgCounts(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<MessageNotification>> requestMsgNotifications(String sessionId) {
+        return remoteApi.requestMsgNotifications(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<Object>> requestUpdateAvatarEx(String sessionId, String photo) {
+        // Remote avatar update. requestUpdateAvatar further down touches only local storage.
+        return remoteApi.requestUpdateAvatarEx(sessionId, photo);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestSign(@NonNull String sessionId) {
+        return remoteApi.requestSign(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<String>> requestSignState(String sessionId) {
+        return remoteApi.requestSignState(sessionId);
+    }
+
+    @Override
+    public C<ResponseBean<EarnPoints>> requestEarnPoints(String sessionId, int pointsCategory) {
+        return remoteApi.requestEarnPoints(sessionId, pointsCategory);
+    }
+
+    //================= 本地数据请求 ================
+
+    /**
+     * 保存阅读记录
+     */
+    @Override
+    public C<Boolean> saveReadRecord(ReadRecordEntity record) {
+        // From here on every call goes to localDataSource only. Nothing is sent to the server,
+        // even by methods whose names start with request.
+        return localDataSource.saveReadRecord(record);
+    }
+
+    /**
+     * 保存章节信息
+     */
+    @Override
+    public C<Boolean> saveChapterInfo(ChapterEntity info) {
+        return localDataSource.saveChapterInfo(info);
+    }
+
+    /**
+     * 查询阅读记录
+     */
+    @Override
+    public C<ReadRecordEntity> queryReadRecord(int bookId) {
+        return localDataSource.queryReadRecord(bookId);
+    }
+
+    /**
+     * 根据章节ID,查询阅读信息
+     */
+    @Override
+    public ChapterEntity queryChapterInfo(int chapterId) {
+        // Unlike the other local queries, this returns the entity itself rather than the wrapped
+        // type, so the caller holds the result as soon as the call returns.
+        return localDataSource.queryChapterInfo(chapterId);
+    }
+
+    @Override
+    public long insertUserInfo(UserInfoEntity userInfo) {
+        return localDataSource.insertUserInfo(userInfo);
+    }
+
+    @Override
+    public C<UserInfoEntity> queryUserInfo(String userId) {
+        return localDataSource.queryUserInfo(userId);
+    }
+
+    @Override
+    public c.a.c_2 deleteUserInfo(String userId) {
+        return localDataSource.deleteUserInfo(userId);
+    }
+
+    @Override
+    public C<String> getNickname(String userId) {
+        return localDataSource.getNickname(userId);
+    }
+
+    @Override
+    public C<Boolean> requestUpdateNickName(String userId, String nickname) {
+        // Updates the local record only. No remote call is made, so any change on the server must
+        // be requested separately.
+        return localDataSource.requestUpdateNickName(userId, nickname);
+    }
+
+    @Override
+    public C<UserInfoEntity> requestUpdateAvatar(String userId, String avatarUrl) {
+        // Local only; the server-side avatar is changed through requestUpdateAvatarEx.
+        return localDataSource.requestUpdateAvatar(userId, avatarUrl);
+    }
+
+    @Override
+    public C<String> getAvatarUrl(String userId) {
+        return localDataSource.getAvatarUrl(userId);
+    }
+
+    @Override
+    public C<Boolean> requestUpdateUserInforEntity(UserInfoEntity entity) {
+        // Local only, like the other update methods in this section.
+        return localDataSource.requestUpdateUserInforEntity(entity);
+    }
+}

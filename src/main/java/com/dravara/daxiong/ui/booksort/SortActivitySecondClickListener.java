@@ -1,0 +1,24 @@
+package com.dravara.daxiong.ui.booksort;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Second click route into SortActivity.onClick, which dispatches by view id. Repeat taps are
+ * debounced.
+ */
+class SortActivitySecondClickListener extends DebouncingOnClickListener {
+    final SortActivity_ViewBinding binding;
+    final SortActivity activity;
+
+    SortActivitySecondClickListener(SortActivity_ViewBinding binding, SortActivity target) {
+        this.binding = binding;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravara.daxiong.ui.feedback;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import butterknife.internal.Utils;
+
+/**
+ * Passes the checked state on to onRadioButtonChecked. The cast fails with a descriptive error if
+ * the sender is not a RadioButton.
+ */
+class FeedbackRadioListener3 implements CompoundButton.OnCheckedChangeListener {
+  final FeedbackActivity_ViewBinding binding;
+
+  final FeedbackActivity activity;
+
+  FeedbackRadioListener3(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean checked) {
+    activity.onRadioButtonChecked(Utils.castParam(button, "onCheckedChanged", 0, "onRadioButtonChecked", 0, RadioButton.class), checked);
+  }
+}

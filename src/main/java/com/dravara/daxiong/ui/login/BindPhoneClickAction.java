@@ -1,0 +1,22 @@
+package com.dravara.daxiong.ui.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BindPhoneClickAction extends DebouncingOnClickListener {
+
+    final FreshBindPhoneActivity_ViewBinding binding;
+
+    final FreshBindPhoneActivity activity;
+
+    BindPhoneClickAction(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravara.daxiong.ui.login;
+
+import android.view.View;
+
+class BindPhoneFocusChangeListener implements View.OnFocusChangeListener {
+
+    final FreshBindPhoneActivity_ViewBinding binding;
+
+    final FreshBindPhoneActivity activity;
+
+    BindPhoneFocusChangeListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        this.activity.onFocusChange(view, z);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dravara.daxiong.ui.login;
+
+import com.dravara.common.mvp.MvpPresenter;
+import com.dravara.daxiong.data.network.model.request.LoginModel;
+
+/**
+ * login presenter
+ */
+
+public interface LoginPresenter<V extends LoginView> extends MvpPresenter<V> {
+
+    /**
+     * get sms code
+     *
+     * @param phone
+     */
+    void getSmsCode(String phone);
+
+    /**
+     * request sign
+     */
+    void requestSign();
+
+    /**
+     * send invite code
+     */
+    void sendInviteCode(String inviteCode, String sessionId);
+
+    /**
+     *
+     * @param openId
+     * @param accessToken
+     * @param nickname
+     * @param photo
+     */
+    void thirdLogin(String openId, String accessToken, String nickname, String photo);
+
+    /**
+     * 获取微信三方在服务器的登录状态
+     *
+     * @param openId
+     * @param accessToken
+     */
+    void requestCheckWechatLoginStatus(String openId, String accessToken, int from, String unionId);
+
+    /**
+     * LoginActivity calls this only with a phone that passed isValidPhone and an SMS code that is
+     * trimmed and non-empty.
+     */
+    void login(LoginModel loginModel);
+}

@@ -1,0 +1,129 @@
+package com.dravara.daxiong.ui.login;
+
+import android.text.TextUtils;
+
+import com.qb.daxiong.R;
+import com.dravara.common.utils.AppUtils;
+import com.dravara.common.utils.DeviceUtils;
+import com.dravara.daxiong.data.network.model.request.LoginModel;
+import com.dravara.daxiong.ui.base.BasePresenter;
+import com.selrelio.x.reader.util.NetworkUtils;
+
+public class LoginPresenter2<V extends LoginView> extends BasePresenter<V> implements LoginPresenter<V> {
+
+    public LoginPresenter2(V mvpView) {
+        super(mvpView);
+    }
+
+    @Override
+    public void getSmsCode(String phone) {
+        getCompositeDisposable().add(getDataManager().requestSmsCode(phone)
+                .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
+                        .ui()).subscribe(responseBean -> getMvpView().onRequestGetSmsCode(responseBean.getStatus()),
+                        throwable -> getMvpView().onError(R.string.send_verify_code_failed)));
+    }
+
+    @Override
+    public void login(LoginModel loginModel) {
+        getCompositeDisposable().add(getDataManager().requestLogin(loginModel)
+                .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
+                        .ui()).subscribe(responseBean -> {
+                    getMvpView().hideLoading();
+                    getMvpView().onRequestLogin(responseBean.getData());
+                }, throwable -> getMvpView().onError(R.string.login_error)));
+    }
+
+    /**
+     * 微信登录更新状态通知
+     *
+     * @param uid         微信uid
+     * @param accessToken access_token
+     * @param loginType   登录方式
+     * @param userName    用户昵称
+     */
+    @Override
+    public void requestCheckWechatLoginStatus(String uid, String accessToken, int loginType, String userName) {
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().requestCheckWeChatLoginStatus(
+                DeviceUtils.getIMEI(getMvpView().getContext()), uid, accessToken, loginType,
+                userName, DeviceUtils.getSerialNo(), AppUtils.getVersionName())
+                .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui())
+                .subscribe(responseBean -> {
+                    getMvpView().hideLoading();
+                    if (responseBean.getStatus() == 1) {
+                        getMvpView().onRequestCheckWechatLoginStatus(responseBean.getData(),
+                                uid, accessToken, loginType, userName);
+                    } else if (!onErrorStatus(responseBean.getStatus())) {
+                        getMvpView().onError(R.string.login_error);
+                    }
+                }, throwable -> getMvpView().onError(R.string.login_error)));
+    }
+
+    /**
+     * 请求执行签到
+     */
+    @Override
+    public void requestSign() {
+        final String sessionId = getDataManager().getSessionId();
+        if (!NetworkUtils.isAvailable() || TextUtils.isEmpty(sessionId)) {
+            getMvpView().onRequestSign(false);
+            return;
+        }
+
+        getCompositeDisposable().add(getDataManager().requestSign(sessionId)
+                .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui())
+                .subscribe(responseBean -> {
+                    getMvpView().hideLoading();
+                    if (responseBean.getStatus() == 1) {
+                        getMvpView().onRequestSign("1".equals(responseBean.getData()));
+                    } else {
+                        getMvpView().onError("签到失败");
+                    }
+                }, throwable -> {
+                    getMvpView().onError(R.string.network_error_toast);
+                    getMvpView().onRequestSign(false);
+                }));
+    }
+
+    /**
+     * 获取邀请码处理
+     *
+     * @param phone      手机号
+     * @param verifycode 验证码
+     */
+    @Override
+    public void sendInviteCode(String phone, String verifycode) {
+        getCompositeDisposable().add(getDataManager().requestSendInviteCode(phone,
+                verifycode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
+                .ui()).subscribe(inviteCodeResponseBean -> getMvpView().onRequestSendInviteCode
+                        (inviteCodeResponseBean.getData()),
+                throwable -> getMvpView().onError(R.string.send_invite_code_error)));
+
+    }
+
+    /**
+     * 微信登录
+     *
+     * @param uid         微信uid
+     * @param accessToken access_token
+     * @param refreshToken refresh_toke
+     * @param nickName 用户昵称
+     */
+    @Override
+    public void thirdLogin(String uid, String accessToken, String refreshToken, String nickName) {
+        getCompositeDisposable().add(getDataManager().requestLoginByWechat(uid, accessToken,
+                refreshToken, nickName,
+                DeviceUtils.getIMEI(getMvpView().getContext()), DeviceUtils.getSerialNo(),
+                AppUtils.getVersionName())
+                .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui())
+                .subscribe(responseBean -> {
+                    getMvpView().hideLoading();
+                    if (responseBean.getStatus() == 1) {
+                        getMvpView().onThirdLoginResult(responseBean.getData());
+                    } else {
+                        getMvpView().onThirdLoginResult(null);
+                    }
+                }, throwable -> getMvpView().onError("微信登录失败")));
+    }
+
+}

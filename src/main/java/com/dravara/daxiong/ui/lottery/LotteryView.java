@@ -1,0 +1,6 @@
+package com.dravara.daxiong.ui.lottery;
+
+import com.dravara.common.mvp.MvpView;
+
+public interface LotteryView extends MvpView {
+}

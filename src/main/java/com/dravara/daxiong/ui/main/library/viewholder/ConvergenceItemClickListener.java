@@ -1,0 +1,23 @@
+package com.dravara.daxiong.ui.main.library.viewholder;
+
+import android.view.View;
+
+import com.general.router.Router;
+import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.report.ReportManager;
+import com.dravara.daxiong.ui.main.library.adapter.BookListAdapter;
+
+class ConvergenceItemClickListener extends BookListAdapter.OnBookClickListener<Book> {
+
+    final ConvergenceViewHolder holder;
+
+    ConvergenceItemClickListener(ConvergenceViewHolder holder1) {
+        this.holder = holder1;
+    }
+
+    @Override
+    public void onClick(View v, Book d) {
+        Router.with(holder.itemView.getContext()).uri("mango://book.detail.page?bookId=" + d.getId()).go();
+        ReportManager.getInstance().reportModuleBookClickEvent(d.getId(), holder.module);
+    }
+}

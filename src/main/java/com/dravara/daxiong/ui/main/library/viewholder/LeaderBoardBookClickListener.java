@@ -1,0 +1,28 @@
+package com.dravara.daxiong.ui.main.library.viewholder;
+
+import android.view.View;
+
+import com.general.router.Router;
+import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.report.ReportManager;
+import com.dravara.daxiong.ui.main.library.adapter.BookListAdapter;
+
+/**
+ * Opens the detail page for the clicked book's id, then reports the click against the holder's
+ * module.
+ */
+class LeaderBoardBookClickListener extends BookListAdapter.OnBookClickListener<Book> {
+    private final LeaderBoardMultiViewHolder holder;
+
+    LeaderBoardBookClickListener(LeaderBoardMultiViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v, Book book) {
+        Router.with(holder.itemView.getContext())
+                .uri("mango://book.detail.page?bookId=" + book.getId())
+                .go();
+        ReportManager.getInstance().reportModuleBookClickEvent(book.getId(), holder.module);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravara.daxiong.ui.main.shelf;
+
+import com.dravara.common.mvp.MvpPresenter;
+
+import java.util.List;
+
+/**
+ * Each request is asynchronous; results arrive through the matching BookshelfView callback.
+ */
+public interface BookshelfPresenter<V extends BookshelfView> extends MvpPresenter<V> {
+    void requestBookShelfData();
+
+    void requestSignState();
+
+    void requestRecommendBooks(int bookType, int pageNo, int classifyId, int freeTagId);
+
+    void requestDeleteBookshelf(List<Integer> selectedId);
+}

@@ -1,0 +1,23 @@
+package com.dravara.daxiong.ui.main.shelf;
+
+import com.yan.pullrefreshlayout.PullRefreshLayout;
+
+class BookshelfRefreshListener implements PullRefreshLayout.OnRefreshListener {
+    final BookshelfFragment fragment;
+
+    BookshelfRefreshListener(BookshelfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Refreshing loads nothing. The indicator is just dismissed one second (1000 ms) later.
+     */
+    @Override
+    public void onRefresh() {
+        fragment.refreshLayout.postDelayed(() -> fragment.refreshLayout.refreshComplete(), 1000);
+    }
+
+    @Override
+    public void onLoading() {
+    }
+}

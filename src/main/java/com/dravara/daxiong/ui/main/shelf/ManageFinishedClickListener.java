@@ -1,0 +1,24 @@
+package com.dravara.daxiong.ui.main.shelf;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Repeated taps are debounced by the base class. The fragment's shared onClick tells the views
+ * apart, including this button.
+ */
+class ManageFinishedClickListener extends DebouncingOnClickListener {
+    final BookshelfFragment_ViewBinding binding;
+    final BookshelfFragment fragment;
+
+    ManageFinishedClickListener(BookshelfFragment_ViewBinding binding, BookshelfFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dravara.daxiong.ui.pointcenter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lxj.xpopup.core.p;
+import com.qb.daxiong.R;
+import com.dravara.daxiong.ui.bindphone.BindPhoneActivity;
+
+/**
+ * Both buttons close the activity's loginPopup rather than referring to this instance directly.
+ */
+class BindPhoneDialog extends p {
+
+    final PointsCenterActivity activity;
+
+    BindPhoneDialog(PointsCenterActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_bind_phone;
+    }
+
+    // sets up the dialog's buttons
+    @Override
+    protected void i() {
+        super.i();
+        findViewById(R.id.tv_bind_phone_cancel).setOnClickListener(v -> activity.loginPopup.dismiss());
+        // BindPhoneActivity starts only after this dialog finishes dismissing, and then loginPopup
+        // is dismissed too.
+        findViewById(R.id.tv_bind_phone_forward).setOnClickListener(v -> dismissWith(() -> {
+            Intent intent = new Intent();
+            intent.setClass(activity, BindPhoneActivity.class);
+            activity.startActivity(intent);
+            activity.loginPopup.dismiss();
+        }));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dravara.daxiong.ui.pointcenter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by DebouncingOnClickListener, so rapid repeat taps are dropped. Each accepted click
+ * goes to activity.onClick.
+ */
+class PointsCenterButtonClick extends DebouncingOnClickListener {
+
+    final PointsCenterActivity_ViewBinding binding;
+    final PointsCenterActivity activity;
+
+    PointsCenterButtonClick(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.dravara.daxiong.ui.search.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import com.dravara.common.widget.rv.MultiItemTypeAdapter;
+import com.dravara.daxiong.data.network.model.Book;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索结果
+ */
+public class SearchResultRvAdapter extends MultiItemTypeAdapter<Book> {
+
+    /**
+     * Only this constructor adds the result row delegate.
+     */
+    public SearchResultRvAdapter(Context context) {
+        this(context, new ArrayList<>());
+        addItemViewDelegate(new SearchResultItemDelegate(this));
+    }
+
+    /**
+     * Starts empty until setKeyWord is called.
+     */
+    private String keyword = "";
+
+    public SearchResultRvAdapter(Context context, List<Book> datas) {
+        super(context, datas);
+    }
+
+    /**
+     * Colors only the first match of the keyword. For "ABCD" with keyword "BC", characters 1 to 3
+     * are colored.
+     */
+    SpannableString highlight(String cont) {
+        SpannableString spannableString = new SpannableString(cont);
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#E1BB80"));
+        int idx = cont.indexOf(keyword);
+        if (idx > -1) {
+            // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+            // colored.
+            spannableString.setSpan(blueSpan, idx, idx + keyword.length(), 0x21);
+        }
+        return spannableString;
+    }
+
+    public void setKeyWord(String key) {
+        keyword = key;
+    }
+}
