@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b.c.a.q;
+import com.google.gson.Gson;
 
 import com.dravara.common.bean.CategoryFilterBean;
 import com.dravara.daxiong.data.network.model.LocalSearchHistoryItemBean;
@@ -56,7 +56,7 @@ public class AppPreferences implements PreferenceApi {
      * lazily and exactly once, with JVM class initialization guarding concurrent first calls.
      */
     private static class InstanceHolder {
-        private static AppPreferences instance = new AppPreferences(b.d.a_2.getContext(), PREFS_NAME);
+        private static AppPreferences instance = new AppPreferences(base.app.AppContext.getContext(), PREFS_NAME);
     }
 
     public static AppPreferences getInstance() {
@@ -100,7 +100,7 @@ public class AppPreferences implements PreferenceApi {
      */
     public void setCategoryPrefFilter(boolean isGirl, CategoryFilterBean bean) {
         SharedPreferences.Editor editor = prefs.edit();
-        q gson = new q();
+        Gson gson = new Gson();
         editor.putString(isGirl? KEY_CATEGORY_PREF_FILTER_GIRL: KEY_CATEGORY_PREF_FILTER_BOY, gson.toJson(bean));
         editor.apply();
     }
@@ -111,7 +111,7 @@ public class AppPreferences implements PreferenceApi {
     public CategoryFilterBean getCategoryPrefFilter(boolean isGirl) {
         String categoryFilterGson = prefs.getString(isGirl? KEY_CATEGORY_PREF_FILTER_GIRL: KEY_CATEGORY_PREF_FILTER_BOY,null);
         if (!TextUtils.isEmpty(categoryFilterGson)) {
-            q gson = new q();
+            Gson gson = new Gson();
             CategoryFilterBean filterBean = gson.fromJson(categoryFilterGson, CategoryFilterBean.class);
             return filterBean;
         } else {
@@ -189,7 +189,7 @@ public class AppPreferences implements PreferenceApi {
         if (TextUtils.isEmpty(value)) {
             return new ArrayList<>();
         }
-        q gson = new q();
+        Gson gson = new Gson();
         try {
             return gson.fromJson(value, new HistorySearchTypeToken(this).getType());
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class AppPreferences implements PreferenceApi {
     @Override
     public void putHistorySearchNames(List<LocalSearchHistoryItemBean> list) {
         SharedPreferences.Editor editor = prefs.edit();
-        q gson = new q();
+        Gson gson = new Gson();
         String s = gson.toJson(list);
         editor.putString(KEY_HISTORY_SEARCH, s);
         editor.apply();

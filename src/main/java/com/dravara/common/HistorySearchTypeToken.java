@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The type argument here fixes the element type getHistorySearchNames reads back.
  */
-class HistorySearchTypeToken extends b.c.a.b.a_2<List<LocalSearchHistoryItemBean>> {
+class HistorySearchTypeToken extends com.google.gson.reflect.TypeToken<List<LocalSearchHistoryItemBean>> {
 
     HistorySearchTypeToken(AppPreferences outer) {
     }

@@ -1,6 +1,6 @@
 package com.dravara.common.bean;
 
-import b.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One response: status and message beside a payload of type T, plus the paging figures counts,
@@ -9,22 +9,22 @@ import b.c.a.a.c_2;
  */
 public class ResponseBean<T> extends BaseBean {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("message")
+    @SerializedName("message")
     String message;
-    @c_2("counts")
+    @SerializedName("counts")
     private int counts;
-    @c_2("pages")
+    @SerializedName("pages")
     private int pages;
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     private int pageNo;
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
-    @c_2("startLine")
+    @SerializedName("startLine")
     private String startLine;
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
     public int getCounts() {

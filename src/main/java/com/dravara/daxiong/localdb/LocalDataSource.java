@@ -1,7 +1,7 @@
 package com.dravara.daxiong.localdb;
 
-import c.a.C;
-import c.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import com.dravara.daxiong.data.db.model.ChapterEntity;
 import com.dravara.daxiong.data.db.model.ReadRecordEntity;
@@ -18,7 +18,7 @@ public interface LocalDataSource {
      *
      * @param sessionId sessionId
      */
-    c_2 deleteUserInfo(String sessionId);
+    Completable deleteUserInfo(String sessionId);
 
     /**
      * 获得用户头像
@@ -26,7 +26,7 @@ public interface LocalDataSource {
      * @param sessionId sessionId
      * @return 头像地址
      */
-    C<String> getAvatarUrl(String sessionId);
+    Observable<String> getAvatarUrl(String sessionId);
 
     /**
      * 获得用户昵称
@@ -34,10 +34,10 @@ public interface LocalDataSource {
      * @param sessionId sessionId
      * @return 昵称
      */
-    C<String> getNickname(String sessionId);
+    Observable<String> getNickname(String sessionId);
 
     /**
-     * Runs immediately rather than inside C, and returns the id of the inserted row.
+     * Runs immediately rather than inside Observable, and returns the id of the inserted row.
      */
     long insertUserInfo(UserInfoEntity userInfoEntity);
 
@@ -46,7 +46,7 @@ public interface LocalDataSource {
      */
     ChapterEntity queryChapterInfo(int chapterId);
 
-    C<ReadRecordEntity> queryReadRecord(int bookId);
+    Observable<ReadRecordEntity> queryReadRecord(int bookId);
 
     /**
      * 查询用户信息
@@ -54,16 +54,16 @@ public interface LocalDataSource {
      * @param sessionId sessionId
      * @return userInfoEntity
      */
-    C<UserInfoEntity> queryUserInfo(String sessionId);
+    Observable<UserInfoEntity> queryUserInfo(String sessionId);
 
-    C<UserInfoEntity> requestUpdateAvatar(String sessionId, String url);
+    Observable<UserInfoEntity> requestUpdateAvatar(String sessionId, String url);
 
-    C<Boolean> requestUpdateNickName(String sessionId, String nickName);
+    Observable<Boolean> requestUpdateNickName(String sessionId, String nickName);
 
-    C<Boolean> requestUpdateUserInforEntity(UserInfoEntity userInfoEntity);
+    Observable<Boolean> requestUpdateUserInforEntity(UserInfoEntity userInfoEntity);
 
-    C<Boolean> saveChapterInfo(ChapterEntity chapterEntity);
+    Observable<Boolean> saveChapterInfo(ChapterEntity chapterEntity);
 
-    C<Boolean> saveReadRecord(ReadRecordEntity readRecordEntity);
+    Observable<Boolean> saveReadRecord(ReadRecordEntity readRecordEntity);
 
 }

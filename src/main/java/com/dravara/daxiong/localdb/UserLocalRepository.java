@@ -1,7 +1,7 @@
 package com.dravara.daxiong.localdb;
 
-import c.a.C;
-import c.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import com.dravara.daxiong.data.db.model.ChapterDao;
 import com.dravara.daxiong.data.db.model.ChapterEntity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Keeps user profile, chapter and reading-record rows in one DaoSession. insertUserInfo and
  * queryChapterInfo query at once on the calling thread; the other methods put their database work
- * inside lambdas wrapped in C or c_2.
+ * inside lambdas wrapped in Observable or Completable.
  */
 public class UserLocalRepository implements LocalDataSource {
 
@@ -34,9 +34,9 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public c_2 deleteUserInfo(String sessionId) {
+    public Completable deleteUserInfo(String sessionId) {
 
-        return c_2.fromRunnable(() -> {
+        return Completable.fromRunnable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             DeleteQuery<UserInfoEntity> deleteQuery = queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(sessionId))
@@ -50,8 +50,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<String> getAvatarUrl(String sessionId) {
-        return C.create(emitter -> {
+    public Observable<String> getAvatarUrl(String sessionId) {
+        return Observable.create(emitter -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(sessionId));
@@ -66,8 +66,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<String> getNickname(String sessionId) {
-        return C.create(emitter -> {
+    public Observable<String> getNickname(String sessionId) {
+        return Observable.create(emitter -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(sessionId));
@@ -101,8 +101,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<ReadRecordEntity> queryReadRecord(int bookId) {
-        return C.fromCallable(() -> {
+    public Observable<ReadRecordEntity> queryReadRecord(int bookId) {
+        return Observable.fromCallable(() -> {
            QueryBuilder<ReadRecordEntity> recordQueryBuilder =
                    daoSession.getReadRecordDao().queryBuilder().where(ReadRecordDao.Properties.BookId.eq(bookId));
             if (recordQueryBuilder.list() != null && recordQueryBuilder.list().size() > 0) {
@@ -116,8 +116,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<UserInfoEntity> queryUserInfo(String sessionId) {
-        return C.fromCallable(() -> {
+    public Observable<UserInfoEntity> queryUserInfo(String sessionId) {
+        return Observable.fromCallable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> builder = userInfoEntityDao.queryBuilder();
             if (null != builder.list() && builder.list().size() > 0) {
@@ -128,8 +128,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<UserInfoEntity> requestUpdateAvatar(String sessionId, String url) {
-        return C.fromCallable(() -> {
+    public Observable<UserInfoEntity> requestUpdateAvatar(String sessionId, String url) {
+        return Observable.fromCallable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             Query<UserInfoEntity> query = queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(sessionId)).build();
@@ -143,8 +143,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<Boolean> requestUpdateNickName(String sessionId, String nickName) {
-        return C.fromCallable(() -> {
+    public Observable<Boolean> requestUpdateNickName(String sessionId, String nickName) {
+        return Observable.fromCallable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             Query<UserInfoEntity> query = queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(sessionId)).build();
@@ -157,8 +157,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<Boolean> requestUpdateUserInforEntity(UserInfoEntity userInfoEntity) {
-        return C.fromCallable(() -> {
+    public Observable<Boolean> requestUpdateUserInforEntity(UserInfoEntity userInfoEntity) {
+        return Observable.fromCallable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             Query<UserInfoEntity> query = queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(userInfoEntity.getSessionId())).build();
@@ -176,8 +176,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<Boolean> saveChapterInfo(ChapterEntity chapterEntity) {
-        return C.fromCallable(() -> {
+    public Observable<Boolean> saveChapterInfo(ChapterEntity chapterEntity) {
+        return Observable.fromCallable(() -> {
             // Replaces any row with the same primary key, so saving a chapter again overwrites it.
             daoSession.insertOrReplace(chapterEntity);
             return true;
@@ -185,8 +185,8 @@ public class UserLocalRepository implements LocalDataSource {
     }
 
     @Override
-    public C<Boolean> saveReadRecord(ReadRecordEntity readRecordEntity) {
-        return C.fromCallable(() -> {
+    public Observable<Boolean> saveReadRecord(ReadRecordEntity readRecordEntity) {
+        return Observable.fromCallable(() -> {
             QueryBuilder<ReadRecordEntity> recordQueryBuilder = daoSession.getReadRecordDao().queryBuilder().where(ReadRecordDao.Properties.BookId.eq(readRecordEntity.getBookId()));
             if (recordQueryBuilder.list() != null && recordQueryBuilder.list().size() > 0) {
                 ReadRecordEntity entity = recordQueryBuilder.list().get(0);

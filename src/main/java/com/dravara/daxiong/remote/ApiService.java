@@ -3,10 +3,10 @@ package com.dravara.daxiong.remote;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a.C;
+import io.reactivex.Observable;
 
 import com.dravara.common.bean.ResponseBean;
-import com.dravara.daxiong.bookshelf.BookShelfData;
+import com.dravara.daxiong.bean.BookShelfData;
 import com.dravara.daxiong.data.db.model.ChapterEntity;
 import com.dravara.daxiong.data.network.model.BannerBean;
 import com.dravara.daxiong.data.network.model.BindPhoneBean;
@@ -39,15 +39,15 @@ import com.dravara.daxiong.data.network.model.request.FeedbackModel;
 import com.dravara.daxiong.data.network.model.request.LoginModel;
 import com.dravara.daxiong.data.network.model.request.ProfileInfoModel;
 
-import h.b_2;
-import h.c.a_2;
-import h.c.c_2;
-import h.c.e_2;
-import h.c.f_2;
-import h.c.j;
-import h.c.m;
-import h.c.r;
-import h.c.v;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public interface ApiService {
      * @param typeId 类型
      * @return ResponseBean<List<BannerBean>>
      */
-    @f_2("book/v1.4/getBanner")
-    C<ResponseBean<List<BannerBean>>> requestBanner(@r("type") int typeId);
+    @GET("book/v1.4/getBanner")
+    Observable<ResponseBean<List<BannerBean>>> requestBanner(@Query("type") int typeId);
 
     /**
      * 绑定手机号
@@ -68,9 +68,9 @@ public interface ApiService {
      * @param content content
      * @return ResponseBean<UserInfo>
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("account/mobileBinding")
-    C<ResponseBean<UserInfo>> requestBindPhone(@a_2 BindPhoneBean content);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("account/mobileBinding")
+    Observable<ResponseBean<UserInfo>> requestBindPhone(@Body BindPhoneBean content);
 
     /**
      * 登陆
@@ -78,9 +78,9 @@ public interface ApiService {
      * @param content content
      * @return ResponseBean<UserInfo>
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("v1.5/login")
-    C<ResponseBean<UserInfo>> requestLogin(@a_2 LoginModel content);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("v1.5/login")
+    Observable<ResponseBean<UserInfo>> requestLogin(@Body LoginModel content);
 
     /**
      * 获取短信验证码
@@ -88,9 +88,9 @@ public interface ApiService {
      * @param phoneNum 手机号码
      * @return ResponseBean
      */
-    @e_2
-    @m("login/getSmsCode")
-    C<ResponseBean> requestSmsCode(@c_2("mobile") String phoneNum);
+    @FormUrlEncoded
+    @POST("login/getSmsCode")
+    Observable<ResponseBean> requestSmsCode(@Field("mobile") String phoneNum);
 
     /**
      * 更新用户信息
@@ -98,17 +98,17 @@ public interface ApiService {
      * @param content content
      * @return ResponseBean<Integer>
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("account/modifyInfo")
-    C<ResponseBean<Integer>> requestModifyUserInfo(@a_2 ProfileInfoModel content);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("account/modifyInfo")
+    Observable<ResponseBean<Integer>> requestModifyUserInfo(@Body ProfileInfoModel content);
 
     /**
      * Same path and response type as requestModifyUserInfo. The body is the whole UserInfo model
      * rather than ProfileInfoModel.
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("account/modifyInfo")
-    C<ResponseBean<Integer>> requestModifyUserInfoEx(@a_2 UserInfo userInfo);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("account/modifyInfo")
+    Observable<ResponseBean<Integer>> requestModifyUserInfoEx(@Body UserInfo userInfo);
 
     /**
      * album 数据
@@ -122,15 +122,15 @@ public interface ApiService {
      * @param pageSize   分页量
      * @return 分页数据
      */
-    @f_2("book/v1.6/getBookList")
-    C<BookDatas<List<Book>>> requestBookListCommon(
-            @r("bookFinish") @Nullable Integer bookFinish,
-            @r("bookNum") @Nullable Integer bookNum,
-            @r("category") @Nullable String category,
-            @r("gender") @Nullable Integer gender,
-            @r("orderType") @Nullable String orderType,
-            @r("pageNo") int pageNo,
-            @r("pageSize") int pageSize);
+    @GET("book/v1.6/getBookList")
+    Observable<BookDatas<List<Book>>> requestBookListCommon(
+            @Query("bookFinish") @Nullable Integer bookFinish,
+            @Query("bookNum") @Nullable Integer bookNum,
+            @Query("category") @Nullable String category,
+            @Query("gender") @Nullable Integer gender,
+            @Query("orderType") @Nullable String orderType,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize);
 
     /**
      * Takes the same nullable bookFinish, bookNum, category and gender filters as
@@ -138,14 +138,14 @@ public interface ApiService {
      * Filters are boxed so a caller can pass null; pageNo and pageSize are primitives and always
      * given.
      */
-    @f_2("book/getBookList")
-    C<BookDatas<List<Book>>> requestFinishedBooks(
-            @r("bookFinish") @Nullable Integer bookFinish,
-            @r("bookNum") @Nullable Integer bookNum,
-            @r("category") @Nullable String category,
-            @r("gender") @Nullable Integer gender,
-            @r("pageNo") int pageNo,
-            @r("pageSize") int pageSize);
+    @GET("book/getBookList")
+    Observable<BookDatas<List<Book>>> requestFinishedBooks(
+            @Query("bookFinish") @Nullable Integer bookFinish,
+            @Query("bookNum") @Nullable Integer bookNum,
+            @Query("category") @Nullable String category,
+            @Query("gender") @Nullable Integer gender,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize);
 
     /**
      * 获取精选书籍
@@ -154,11 +154,11 @@ public interface ApiService {
      * @param pageSize 每页数量
      * @return 分页数据
      */
-    @f_2("book/getBookFromShelf")
-    C<BookDatas<List<Book>>> requestChosenBooks(@r("offset") int offset,
-                                                @r("pageNo") int pageNo,
-                                                @r("pageSize") int pageSize,
-                                                @r("type") int type);
+    @GET("book/getBookFromShelf")
+    Observable<BookDatas<List<Book>>> requestChosenBooks(@Query("offset") int offset,
+                                                @Query("pageNo") int pageNo,
+                                                @Query("pageSize") int pageSize,
+                                                @Query("type") int type);
 
     /**
      * 男生概览
@@ -166,8 +166,8 @@ public interface ApiService {
      * @param gender 性别
      * @return ResponseBean<BoyGroupData>
      */
-    @f_2("book/getBookGroupByCategory")
-    C<ResponseBean<BoyGroupData>> requestBoyGroupBooks(@r("gender") int gender);
+    @GET("book/getBookGroupByCategory")
+    Observable<ResponseBean<BoyGroupData>> requestBoyGroupBooks(@Query("gender") int gender);
 
     /**
      * 女生概览
@@ -175,8 +175,8 @@ public interface ApiService {
      * @param gender 性别
      * @return ResponseBean<GirlGroupData>
      */
-    @f_2("book/getBookGroupByCategory")
-    C<ResponseBean<GirlGroupData>> requestGirlGroupBooks(@r("gender") int gender);
+    @GET("book/getBookGroupByCategory")
+    Observable<ResponseBean<GirlGroupData>> requestGirlGroupBooks(@Query("gender") int gender);
 
     /**
      * 获取猜你喜欢的内容
@@ -186,10 +186,10 @@ public interface ApiService {
      * @param pageSize 得到的数据分页数量
      * @return 分页数据
      */
-    @f_2("book/v1.3/getGuessYourLikeList")
-    C<BookDatas<List<Book>>> requestLikeBooks(@r("imei") String imei,
-                                              @r("pageNo") int pageNo,
-                                              @r("pageSize") int pageSize);
+    @GET("book/v1.3/getGuessYourLikeList")
+    Observable<BookDatas<List<Book>>> requestLikeBooks(@Query("imei") String imei,
+                                              @Query("pageNo") int pageNo,
+                                              @Query("pageSize") int pageSize);
 
     /**
      * 查询module个人主页展示
@@ -199,34 +199,34 @@ public interface ApiService {
      * @param imei      imei
      * @return Module Data
      */
-    @f_2("module/getIndex")
-    C<ResponseBean<List<Module>>> requestModuleIndex(@r("type") String id,
-                                                     @r("sessionId") String sessionId,
-                                                     @r("imei") String imei);
+    @GET("module/getIndex")
+    Observable<ResponseBean<List<Module>>> requestModuleIndex(@Query("type") String id,
+                                                     @Query("sessionId") String sessionId,
+                                                     @Query("imei") String imei);
 
     /**
      * 查询module数据
      *
      * @return BookDatas<List<Book>>
      */
-    @f_2
-    C<BookDatas<List<Book>>> requestModuleData(@v String url);
+    @GET
+    Observable<BookDatas<List<Book>>> requestModuleData(@Url String url);
 
     /**
      * 搜索内容
      *
      * @param content content
      */
-    @f_2("book/getSearch")
-    C<ResponseBean<List<String>>> requestSearchContent(@r("search") String content);
+    @GET("book/getSearch")
+    Observable<ResponseBean<List<String>>> requestSearchContent(@Query("search") String content);
 
     /**
      * 得到搜索推荐内容
      *
      * @param content content
      */
-    @f_2("book/v1.5/getSearch")
-    C<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(@r("search") String content);
+    @GET("book/v1.5/getSearch")
+    Observable<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(@Query("search") String content);
 
     /**
      * 搜索内容
@@ -236,10 +236,10 @@ public interface ApiService {
      * @param pageSize 分页
      * @return 分页数据
      */
-    @f_2("book/getSearchBook")
-    C<BookDatas<List<Book>>> requestSearchBooks(@r("pageNo") int pageNo,
-                                                @r("pageSize") int pageSize,
-                                                @r("search") String content);
+    @GET("book/getSearchBook")
+    Observable<BookDatas<List<Book>>> requestSearchBooks(@Query("pageNo") int pageNo,
+                                                @Query("pageSize") int pageSize,
+                                                @Query("search") String content);
 
     /**
      * 获取目录信息
@@ -248,10 +248,10 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return 目录信息
      */
-    @f_2("book/readTheDirectory")
-    C<ResponseBean<ChapterInfo>> requestChapterInfo(@r("bookId") int bookId,
-                                                    @r("imei") String imei,
-                                                    @r("sessionId") String sessionId);
+    @GET("book/readTheDirectory")
+    Observable<ResponseBean<ChapterInfo>> requestChapterInfo(@Query("bookId") int bookId,
+                                                    @Query("imei") String imei,
+                                                    @Query("sessionId") String sessionId);
 
     /**
      * 通过章节Id 取得章节内容
@@ -259,9 +259,9 @@ public interface ApiService {
      * @param chapterId 章节id
      * @return ChapterEntity
      */
-    @f_2("book/findChapterContentByChapterId")
-    C<ResponseBean<ChapterEntity>> requestChapterContentById(@r("chapterId") int chapterId,
-                                                             @r("sessionId") String sessionId);
+    @GET("book/findChapterContentByChapterId")
+    Observable<ResponseBean<ChapterEntity>> requestChapterContentById(@Query("chapterId") int chapterId,
+                                                             @Query("sessionId") String sessionId);
 
     /**
      * 热度推荐
@@ -271,11 +271,11 @@ public interface ApiService {
      * @param pageSize 分页
      * @return 分页数据
      */
-    @f_2("book/getHotRecommend")
-    C<BookDatas<List<Book>>> requestHotRecommend(@r("imei") String imei,
-                                                 @r("pageNo") int pageNo,
-                                                 @r("pageSize") int pageSize,
-                                                 @r("sessionId") String sessionId);
+    @GET("book/getHotRecommend")
+    Observable<BookDatas<List<Book>>> requestHotRecommend(@Query("imei") String imei,
+                                                 @Query("pageNo") int pageNo,
+                                                 @Query("pageSize") int pageSize,
+                                                 @Query("sessionId") String sessionId);
 
     /**
      * 热门分类
@@ -283,16 +283,16 @@ public interface ApiService {
      * @param gender 性别
      * @return 书籍列表
      */
-    @f_2("book/getPopularList")
-    C<BookDatas<List<Book>>> requestPopularBooks(@r("gender") int gender);
+    @GET("book/getPopularList")
+    Observable<BookDatas<List<Book>>> requestPopularBooks(@Query("gender") int gender);
 
     /**
      * 男女生类型请求排行榜
      *
      * @return ResponseBean<List<RankingDataModel>>
      */
-    @f_2("book/getLeaderboard")
-    C<ResponseBean<List<RankingDataModel>>> requestRanking();
+    @GET("book/getLeaderboard")
+    Observable<ResponseBean<List<RankingDataModel>>> requestRanking();
 
     /**
      * 请求排行榜的详情信息
@@ -303,11 +303,11 @@ public interface ApiService {
      * @param sex      sex
      * @return ResponseBean<List<Book>>
      */
-    @f_2("book/v1.6/getLeaderboardBook")
-    C<ResponseBean<List<Book>>> requestRankingDetail(@r("id") int id,
-                                                     @r("pageNo") int pageNo,
-                                                     @r("pageSize") int pageSize,
-                                                     @r("sex") int sex);
+    @GET("book/v1.6/getLeaderboardBook")
+    Observable<ResponseBean<List<Book>>> requestRankingDetail(@Query("id") int id,
+                                                     @Query("pageNo") int pageNo,
+                                                     @Query("pageSize") int pageSize,
+                                                     @Query("sex") int sex);
 
     /**
      * 根据小说id来获取十大榜
@@ -315,8 +315,8 @@ public interface ApiService {
      * @param bookId bookId
      * @return ResponseBean<LeaderboardTop>
      */
-    @f_2("book/v1.6/getLeaderboardTop10")
-    C<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(@r("bookId") int bookId);
+    @GET("book/v1.6/getLeaderboardTop10")
+    Observable<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(@Query("bookId") int bookId);
 
     /**
      * 本周阅读
@@ -326,11 +326,11 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return WeeklyReadInfo
      */
-    @f_2("account/v1.2/findReadBookByWeek")
-    C<WeeklyReadInfo> requestWeeklyReadBooks(@r("imei") String imei,
-                                             @r("pageNo") int pageNo,
-                                             @r("pageSize") int pageSize,
-                                             @r("sessionId") String sessionId);
+    @GET("account/v1.2/findReadBookByWeek")
+    Observable<WeeklyReadInfo> requestWeeklyReadBooks(@Query("imei") String imei,
+                                             @Query("pageNo") int pageNo,
+                                             @Query("pageSize") int pageSize,
+                                             @Query("sessionId") String sessionId);
 
     /**
      * 本月阅读
@@ -340,11 +340,11 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return WeeklyReadInfo
      */
-    @f_2("account/findReadBookByMonth")
-    C<WeeklyReadInfo> requestFindReadRecordByMonth(@r("imei") String imei,
-                                                   @r("pageNo") int pageNo,
-                                                   @r("pageSize") int pageSize,
-                                                   @r("sessionId") String sessionId);
+    @GET("account/findReadBookByMonth")
+    Observable<WeeklyReadInfo> requestFindReadRecordByMonth(@Query("imei") String imei,
+                                                   @Query("pageNo") int pageNo,
+                                                   @Query("pageSize") int pageSize,
+                                                   @Query("sessionId") String sessionId);
 
     /**
      * 查询用户是否已登录微信
@@ -355,15 +355,15 @@ public interface ApiService {
      * @param version version
      * @return ResponseBean<UserInfo>
      */
-    @e_2
-    @m("login/v1.5/checkWechatLogin")
-    C<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(@c_2("imei") String imei,
-                                                            @c_2("nickname") String nickname,
-                                                            @c_2("photo") String photo,
-                                                            @c_2("sex") int sex,
-                                                            @c_2("uId") String uId,
-                                                            @c_2("dev_num") String dev_num,
-                                                            @c_2("version") String version);
+    @FormUrlEncoded
+    @POST("login/v1.5/checkWechatLogin")
+    Observable<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(@Field("imei") String imei,
+                                                            @Field("nickname") String nickname,
+                                                            @Field("photo") String photo,
+                                                            @Field("sex") int sex,
+                                                            @Field("uId") String uId,
+                                                            @Field("dev_num") String dev_num,
+                                                            @Field("version") String version);
 
     /**
      * 用户使用微信登录
@@ -379,17 +379,17 @@ public interface ApiService {
      * @param version   version
      * @return ResponseBean<UserInfo>
      */
-    @e_2
-    @m("login/v1.5/bindWechatLogin")
-    C<ResponseBean<UserInfo>> requestBindwechatLogin(@c_2("authCode") String authCode,
-                                                     @c_2("imei") String imei,
-                                                     @c_2("mobile") String mobile,
-                                                     @c_2("nickname") String nickname,
-                                                     @c_2("photo") String photo,
-                                                     @c_2("sex") int sex,
-                                                     @c_2("uId") String uId,
-                                                     @c_2("dev_num") String dev_num,
-                                                     @c_2("version") String version);
+    @FormUrlEncoded
+    @POST("login/v1.5/bindWechatLogin")
+    Observable<ResponseBean<UserInfo>> requestBindwechatLogin(@Field("authCode") String authCode,
+                                                     @Field("imei") String imei,
+                                                     @Field("mobile") String mobile,
+                                                     @Field("nickname") String nickname,
+                                                     @Field("photo") String photo,
+                                                     @Field("sex") int sex,
+                                                     @Field("uId") String uId,
+                                                     @Field("dev_num") String dev_num,
+                                                     @Field("version") String version);
 
     /**
      * 请求书架
@@ -397,9 +397,9 @@ public interface ApiService {
      * @param imei imei
      * @return ResponseBean<BookShelfData>
      */
-    @f_2("account/v1.5/myBookshelf")
-    C<ResponseBean<BookShelfData>> requestBookShelf(@r("imei") String imei,
-                                                    @r("sessionId") @Nullable String sessionId);
+    @GET("account/v1.5/myBookshelf")
+    Observable<ResponseBean<BookShelfData>> requestBookShelf(@Query("imei") String imei,
+                                                    @Query("sessionId") @Nullable String sessionId);
 
     /**
      * 请求书籍详情
@@ -409,24 +409,24 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return BookDetailDataModel
      */
-    @f_2("book/v1.6/getBookDetail")
-    C<ResponseBean<BookDetailDataModel>> requestBookDetail(@r("bookId") int bookId,
-                                                           @r("imei") String imei,
-                                                           @r("sessionId") @Nullable String sessionId);
+    @GET("book/v1.6/getBookDetail")
+    Observable<ResponseBean<BookDetailDataModel>> requestBookDetail(@Query("bookId") int bookId,
+                                                           @Query("imei") String imei,
+                                                           @Query("sessionId") @Nullable String sessionId);
 
-    @f_2("book/v1.4/getBookDetail")
-    C<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(@r("bookId") int bookId,
-                                                           @r("imei") String imei,
-                                                           @r("sessionId") @Nullable String sessionId);
+    @GET("book/v1.4/getBookDetail")
+    Observable<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(@Query("bookId") int bookId,
+                                                           @Query("imei") String imei,
+                                                           @Query("sessionId") @Nullable String sessionId);
 
     /**
      * 上报统计数据
      *
      * @return ResponseBean<Object>
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("datastatis/reportStatis")
-    C<ResponseBean<Object>> reportData(@a_2 ReportModel reportModel);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("datastatis/reportStatis")
+    Observable<ResponseBean<Object>> reportData(@Body ReportModel reportModel);
 
     /**
      * 获取app版本信息
@@ -434,9 +434,9 @@ public interface ApiService {
      * @param versionCode 版本号
      * @return ResponseBean<UpgradeInfo>
      */
-    @f_2("app/v1.4/getVersionUpdate")
-    C<ResponseBean<UpgradeInfo>> requestUpgradeInfo(@r("channel") String channel,
-                                                    @r("versionCode") String versionCode);
+    @GET("app/v1.4/getVersionUpdate")
+    Observable<ResponseBean<UpgradeInfo>> requestUpgradeInfo(@Query("channel") String channel,
+                                                    @Query("versionCode") String versionCode);
 
     /**
      * 发送分享
@@ -444,9 +444,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<ShareResponse>
      */
-    @e_2
-    @m("point/v1.1/sendShare")
-    C<ResponseBean<ShareResponse>> requestSendShare(@c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/sendShare")
+    Observable<ResponseBean<ShareResponse>> requestSendShare(@Field("sessionId") String sessionId);
 
     /**
      * 发送阅读时间
@@ -454,9 +454,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<Integer>
      */
-    @e_2
-    @m("point/v1.1/sendReadTime")
-    C<ResponseBean<Integer>> requestSendReadTime(@c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/sendReadTime")
+    Observable<ResponseBean<Integer>> requestSendReadTime(@Field("sessionId") String sessionId);
 
     /**
      * 判断是否签到
@@ -464,9 +464,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<String>
      */
-    @e_2
-    @m("point/v1.1/isSignIn")
-    C<ResponseBean<String>> requestSignState(@c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/isSignIn")
+    Observable<ResponseBean<String>> requestSignState(@Field("sessionId") String sessionId);
 
     /**
      * 签到
@@ -474,9 +474,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<String>
      */
-    @e_2
-    @m("point/v1.1/signIn")
-    C<ResponseBean<String>> requestSign(@c_2("sessionId") @NonNull String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/signIn")
+    Observable<ResponseBean<String>> requestSign(@Field("sessionId") @NonNull String sessionId);
 
     /**
      * 发送回答问题积分请求
@@ -484,9 +484,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<Integer>
      */
-    @e_2
-    @m("point/v1.1/sendAnswerQuestion")
-    C<ResponseBean<Integer>> requestSendAnswerQuestion(@c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/sendAnswerQuestion")
+    Observable<ResponseBean<Integer>> requestSendAnswerQuestion(@Field("sessionId") String sessionId);
 
     /**
      * 发送积分日志
@@ -495,9 +495,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<EarnPoints>
      */
-    @e_2
-    @m("point/v1.1/sendEarnPoint")
-    C<ResponseBean<EarnPoints>> requestEarnPoints(@c_2("sessionId") String sessionId, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("point/v1.1/sendEarnPoint")
+    Observable<ResponseBean<EarnPoints>> requestEarnPoints(@Field("sessionId") String sessionId, @Field("type") int type);
 
     /**
      * 请求发送积分消息
@@ -505,8 +505,8 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<String>
      */
-    @f_2("point/v1.1/checkPointEarn")
-    C<ResponseBean<String>> requestPointEarn(@r("sessionId") String sessionId);
+    @GET("point/v1.1/checkPointEarn")
+    Observable<ResponseBean<String>> requestPointEarn(@Query("sessionId") String sessionId);
 
     /**
      * 绑定邀请码
@@ -515,10 +515,10 @@ public interface ApiService {
      * @param sessionId  sessionId
      * @return ResponseBean<String>
      */
-    @e_2
-    @m("point/v1.1/sendInviteCode")
-    C<ResponseBean<String>> requestSendInviteCode(@c_2("inviteCode") String inviteCode,
-                                                  @c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("point/v1.1/sendInviteCode")
+    Observable<ResponseBean<String>> requestSendInviteCode(@Field("inviteCode") String inviteCode,
+                                                  @Field("sessionId") String sessionId);
 
     /**
      * 请求现有积分信息
@@ -526,8 +526,8 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return PointsData
      */
-    @f_2("point/v1.5/pointCenter")
-    C<ResponseBean<PointsData>> requestPointsData(@r("sessionId") String sessionId);
+    @GET("point/v1.5/pointCenter")
+    Observable<ResponseBean<PointsData>> requestPointsData(@Query("sessionId") String sessionId);
 
     /**
      * 请求本书共有多少章
@@ -535,16 +535,16 @@ public interface ApiService {
      * @param bookId bookId
      * @return ResponseBean<Integer>
      */
-    @f_2("book/getBookChapterCount")
-    C<ResponseBean<Integer>> requestBookChapterCount(@r("bookId") int bookId);
+    @GET("book/getBookChapterCount")
+    Observable<ResponseBean<Integer>> requestBookChapterCount(@Query("bookId") int bookId);
 
     /**
      * 获取OSS policy
      *
      * @return ResponseBean
      */
-    @f_2("aliyun/oss/getPolicy")
-    b_2<ResponseBean<String>> requestOssToken(@r("content") String content);
+    @GET("aliyun/oss/getPolicy")
+    Call<ResponseBean<String>> requestOssToken(@Query("content") String content);
 
     /**
      * 获取其他人都在看的书籍
@@ -553,9 +553,9 @@ public interface ApiService {
      * @param category category
      * @return List<BookDetailOtherDataModel>
      */
-    @f_2("book/otherReaderRecommend")
-    C<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(@r("bookId") int bookId,
-                                                                                @r("category") String category);
+    @GET("book/otherReaderRecommend")
+    Observable<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(@Query("bookId") int bookId,
+                                                                                @Query("category") String category);
 
     /**
      * 请求积分明细
@@ -565,10 +565,10 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return PointsDetail
      */
-    @f_2("point/v1.1/pointDetail")
-    C<PointsDetail> requestPointsDetail(@r("pageNo") int pageNo,
-                                        @r("pageSize") int pageSize,
-                                        @r("sessionId") String sessionId);
+    @GET("point/v1.1/pointDetail")
+    Observable<PointsDetail> requestPointsDetail(@Query("pageNo") int pageNo,
+                                        @Query("pageSize") int pageSize,
+                                        @Query("sessionId") String sessionId);
 
     /**
      * 收藏书籍
@@ -577,11 +577,11 @@ public interface ApiService {
      * @param imei      imei
      * @return ResponseBean<Integer>
      */
-    @e_2
-    @m("account/addBookshelf")
-    C<ResponseBean<Integer>> requestAddToShelf(@c_2("bookId") @NonNull int bookId,
-                                               @c_2("imei") @NonNull String imei,
-                                               @c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("account/addBookshelf")
+    Observable<ResponseBean<Integer>> requestAddToShelf(@Field("bookId") @NonNull int bookId,
+                                               @Field("imei") @NonNull String imei,
+                                               @Field("sessionId") String sessionId);
 
     /**
      * 删除收藏
@@ -591,26 +591,26 @@ public interface ApiService {
      * @param shelfBookIds shelfBookIds
      * @return ResponseBean<Object>
      */
-    @e_2
-    @m("account/deleteBookshelf")
-    C<ResponseBean<Object>> requestDeleteBookFromShelf(@c_2("imei") @NonNull String imei,
-                                                       @c_2("sessionId") String sessionId,
-                                                       @c_2("userBookshelfIds") int[] shelfBookIds);
+    @FormUrlEncoded
+    @POST("account/deleteBookshelf")
+    Observable<ResponseBean<Object>> requestDeleteBookFromShelf(@Field("imei") @NonNull String imei,
+                                                       @Field("sessionId") String sessionId,
+                                                       @Field("userBookshelfIds") int[] shelfBookIds);
 
     /**
      * 使用微信授权登录
      *
      * @return ResponseBean<UserInfo>
      */
-    @e_2
-    @m("login/wxAccountLogin")
-    C<ResponseBean<UserInfo>> requestLoginByWechat(@c_2("nickname") String nickname,
-                                                   @c_2("photo") String photo,
-                                                   @c_2("sex") String gender,
-                                                   @c_2("uId") String openid,
-                                                   @c_2("imei") String imei,
-                                                   @c_2("dev_num") String uniqueId,
-                                                   @c_2("version") String version);
+    @FormUrlEncoded
+    @POST("login/wxAccountLogin")
+    Observable<ResponseBean<UserInfo>> requestLoginByWechat(@Field("nickname") String nickname,
+                                                   @Field("photo") String photo,
+                                                   @Field("sex") String gender,
+                                                   @Field("uId") String openid,
+                                                   @Field("imei") String imei,
+                                                   @Field("dev_num") String uniqueId,
+                                                   @Field("version") String version);
 
     /**
      * 微信授权绑定请求
@@ -624,15 +624,15 @@ public interface ApiService {
      * @param version   version
      * @return ResponseBean<Integer>
      */
-    @e_2
-    @m("account/wxAccountBinding")
-    C<ResponseBean<Integer>> requestBindWechat(@c_2("nickname") String nickname,
-                                               @c_2("photo") String photo,
-                                               @c_2("sessionId") String sessionId,
-                                               @c_2("sex") String gender,
-                                               @c_2("uId") String uId,
-                                               @c_2("dev_num") String uniqueId,
-                                               @c_2("version") String version);
+    @FormUrlEncoded
+    @POST("account/wxAccountBinding")
+    Observable<ResponseBean<Integer>> requestBindWechat(@Field("nickname") String nickname,
+                                               @Field("photo") String photo,
+                                               @Field("sessionId") String sessionId,
+                                               @Field("sex") String gender,
+                                               @Field("uId") String uId,
+                                               @Field("dev_num") String uniqueId,
+                                               @Field("version") String version);
 
     /**
      * 请求登录信息
@@ -640,8 +640,8 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean UserInfo
      */
-    @f_2("account/getAccountInfo")
-    C<ResponseBean<UserInfo>> requestUserInfor(@r("sessionId") String sessionId);
+    @GET("account/getAccountInfo")
+    Observable<ResponseBean<UserInfo>> requestUserInfor(@Query("sessionId") String sessionId);
 
     /**
      * 提交阅读进度
@@ -653,13 +653,13 @@ public interface ApiService {
      * @param whetherRemind whetherRemind
      * @return ResponseBean<Integer>
      */
-    @f_2("book/v1.4/saveBookReadingProgress")
-    C<ResponseBean<Integer>> requestSaveReadHistory(@r("bookId") int bookId,
-                                                    @r("chapterId") int chapterId,
-                                                    @r("flag") @Nullable String flag,
-                                                    @r("imei") String imei,
-                                                    @r("sessionId") @Nullable String sessionId,
-                                                    @r("whetherRemind") @Nullable Integer whetherRemind);
+    @GET("book/v1.4/saveBookReadingProgress")
+    Observable<ResponseBean<Integer>> requestSaveReadHistory(@Query("bookId") int bookId,
+                                                    @Query("chapterId") int chapterId,
+                                                    @Query("flag") @Nullable String flag,
+                                                    @Query("imei") String imei,
+                                                    @Query("sessionId") @Nullable String sessionId,
+                                                    @Query("whetherRemind") @Nullable Integer whetherRemind);
 
     /**
      * 绑定邀请码
@@ -667,18 +667,18 @@ public interface ApiService {
      * @param inviteCode 邀请码
      * @return ResponseBean
      */
-    @e_2
-    @m("account/bandingCode")
-    C<ResponseBean> requestBindInviteCode(@c_2("inviteCode") String inviteCode,
-                                          @c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("account/bandingCode")
+    Observable<ResponseBean> requestBindInviteCode(@Field("inviteCode") String inviteCode,
+                                          @Field("sessionId") String sessionId);
 
     /**
      * 系统参数
      *
      * @return ResponseBean<SystemParamater>
      */
-    @f_2("app/v1.2/getSystemParam")
-    C<ResponseBean<SystemParamater>> requestUserSystemParam();
+    @GET("app/v1.2/getSystemParam")
+    Observable<ResponseBean<SystemParamater>> requestUserSystemParam();
 
     /**
      * 反馈内容
@@ -686,9 +686,9 @@ public interface ApiService {
      * @param feedbackModel feedbackModel
      * @return Json
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("account/feedback/submit")
-    C<ResponseBean<Integer>> requestFeedback(@a_2 FeedbackModel feedbackModel);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("account/feedback/submit")
+    Observable<ResponseBean<Integer>> requestFeedback(@Body FeedbackModel feedbackModel);
 
     /**
      * 请求视频列表数据
@@ -698,12 +698,12 @@ public interface ApiService {
      * @param pageSize   pageSize
      * @return ResponseBean<List<VideoListDetailModel>>
      */
-    @f_2("video/getSearchVideo")
-    C<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(
-            @r("conditions") String conditions,
-            @r("orderType") String orderType,
-            @r("pageNo") int pageNo,
-            @r("pageSize") int pageSize);
+    @GET("video/getSearchVideo")
+    Observable<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(
+            @Query("conditions") String conditions,
+            @Query("orderType") String orderType,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize);
 
     /**
      * 请求消息通知
@@ -711,22 +711,22 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return NotificationInfo
      */
-    @f_2("account/v1.1/message/findMessageCountByAccount")
-    C<ResponseBean<NotificationInfo>> requestSystemMessagePre(@r("sessionId") String sessionId);
+    @GET("account/v1.1/message/findMessageCountByAccount")
+    Observable<ResponseBean<NotificationInfo>> requestSystemMessagePre(@Query("sessionId") String sessionId);
 
     /**
      * Reward counterpart of requestSystemMessagePre. Both return NotificationInfo, so one model
      * carries either count.
      */
-    @f_2("account/v1.1/message/findRewardCountByAccount")
-    C<ResponseBean<NotificationInfo>> requestRewardMessagePre(@r("sessionId") String sessionId);
+    @GET("account/v1.1/message/findRewardCountByAccount")
+    Observable<ResponseBean<NotificationInfo>> requestRewardMessagePre(@Query("sessionId") String sessionId);
 
     /**
      * The count arrives as a String in ResponseBean, unlike the Integer payloads elsewhere; a
      * caller that needs a number must parse it.
      */
-    @f_2("account/v1.1/message/allMessageCount")
-    C<ResponseBean<String>> requestMsgCounts(@r("sessionId") String sessionId);
+    @GET("account/v1.1/message/allMessageCount")
+    Observable<ResponseBean<String>> requestMsgCounts(@Query("sessionId") String sessionId);
 
     /**
      * 请求系统消息分页数据
@@ -736,27 +736,27 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return MessageInfo<MessageInfo.SystemMsg>
      */
-    @f_2("account/message/findMessage")
-    C<MessageInfo<MessageInfo.SystemMsg>> requestSystemMessages(@r("pageNo") int pageNo,
-                                                                @r("pageSize") int pageSize,
-                                                                @r("sessionId") String sessionId);
+    @GET("account/message/findMessage")
+    Observable<MessageInfo<MessageInfo.SystemMsg>> requestSystemMessages(@Query("pageNo") int pageNo,
+                                                                @Query("pageSize") int pageSize,
+                                                                @Query("sessionId") String sessionId);
 
     /**
      * Reward messages use the v1.1 path, while requestSystemMessages uses unversioned
      * account/message/findMessage. Both return MessageInfo bare, typed with RewardMsg or
      * SystemMsg.
      */
-    @f_2("account/v1.1/message/findReward")
-    C<MessageInfo<MessageInfo.RewardMsg>> requestRewardMessages(@r("pageNo") int pageNo,
-                                                                @r("pageSize") int pageSize,
-                                                                @r("sessionId") String sessionId);
+    @GET("account/v1.1/message/findReward")
+    Observable<MessageInfo<MessageInfo.RewardMsg>> requestRewardMessages(@Query("pageNo") int pageNo,
+                                                                @Query("pageSize") int pageSize,
+                                                                @Query("sessionId") String sessionId);
 
     /**
      * Returns MessageNotification from the v1.5 path, while requestSystemMessagePre and
      * requestRewardMessagePre stay on v1.1 with NotificationInfo.
      */
-    @f_2("account/v1.5/message/findMessageCountAll")
-    C<ResponseBean<MessageNotification>> requestMsgNotifications(@r("sessionId") String sessionId);
+    @GET("account/v1.5/message/findMessageCountAll")
+    Observable<ResponseBean<MessageNotification>> requestMsgNotifications(@Query("sessionId") String sessionId);
 
     /**
      * 请求热更新文件地址
@@ -765,9 +765,9 @@ public interface ApiService {
      * @param version version
      * @return ResponseBean<String>
      */
-    @f_2("app/v1.2/getHotFix")
-    C<ResponseBean<String>> requestFixZipUrl(@r("channel") String channel,
-                                             @r("versionCode") String version);
+    @GET("app/v1.2/getHotFix")
+    Observable<ResponseBean<String>> requestFixZipUrl(@Query("channel") String channel,
+                                             @Query("versionCode") String version);
 
     /**
      * 请求视频相关信息
@@ -775,27 +775,27 @@ public interface ApiService {
      * @param videoId videoId
      * @return ResponseBean<VideoListDetailModel>
      */
-    @f_2("video/getVideoDetail")
-    C<ResponseBean<VideoListDetailModel>> requestVideoDetail(@r("videoId") int videoId);
+    @GET("video/getVideoDetail")
+    Observable<ResponseBean<VideoListDetailModel>> requestVideoDetail(@Query("videoId") int videoId);
 
     /**
      * Unlike requestVideoDetail, which takes only videoId and returns one model, this adds
      * conditions and sessionId and returns a list.
      */
-    @f_2("video/getVideoDetailList")
-    C<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(@r("conditions") String conditions,
-                                                                       @r("sessionId") String sessionId,
-                                                                       @r("videoId") int videoId);
+    @GET("video/getVideoDetailList")
+    Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(@Query("conditions") String conditions,
+                                                                       @Query("sessionId") String sessionId,
+                                                                       @Query("videoId") int videoId);
 
-    @f_2
-    C<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(@v String url);
+    @GET
+    Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(@Url String url);
 
     /**
      * Keyed by imei only, with no sessionId. It returns a list, while the matching write,
      * requestSetUserPrefs, sends a single UserPrefs.
      */
-    @f_2("preference/getPreference")
-    C<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(@r("imei") String imei);
+    @GET("preference/getPreference")
+    Observable<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(@Query("imei") String imei);
 
     /**
      * 请求添加用户偏好信息
@@ -803,9 +803,9 @@ public interface ApiService {
      * @param prefs 用户偏好信息
      * @return ResponseBean<Object>
      */
-    @j("Content-Type: application/json;charset=UTF-8")
-    @m("preference/addPreference")
-    C<ResponseBean<Object>> requestSetUserPrefs(@a_2 UserPrefs prefs);
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("preference/addPreference")
+    Observable<ResponseBean<Object>> requestSetUserPrefs(@Body UserPrefs prefs);
 
     /**
      * 删除阅读记录
@@ -814,10 +814,10 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<Object>
      */
-    @e_2
-    @m("account/deleteReadingRecord")
-    C<ResponseBean<Object>> requestDeleteReadRecord(@c_2("sessionId") String sessionId,
-                                                    @c_2("imei") String imei);
+    @FormUrlEncoded
+    @POST("account/deleteReadingRecord")
+    Observable<ResponseBean<Object>> requestDeleteReadRecord(@Field("sessionId") String sessionId,
+                                                    @Field("imei") String imei);
 
     /**
      * 积分获取当前的积分
@@ -825,8 +825,8 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<Integer>
      */
-    @f_2("point/v1.1/getCurrentPoints")
-    C<ResponseBean<Integer>> requestCurrentPoints(@r("sessionId") String sessionId);
+    @GET("point/v1.1/getCurrentPoints")
+    Observable<ResponseBean<Integer>> requestCurrentPoints(@Query("sessionId") String sessionId);
 
     /**
      * 修改头像Ex
@@ -835,9 +835,9 @@ public interface ApiService {
      * @param sessionId sessionId
      * @return ResponseBean<Object>
      */
-    @e_2
-    @m("account/v1.1/updateAvatar")
-    C<ResponseBean<Object>> requestUpdateAvatarEx(@c_2("avatarUrl") String avatarUrl,
-                                                  @c_2("sessionId") String sessionId);
+    @FormUrlEncoded
+    @POST("account/v1.1/updateAvatar")
+    Observable<ResponseBean<Object>> requestUpdateAvatarEx(@Field("avatarUrl") String avatarUrl,
+                                                  @Field("sessionId") String sessionId);
 
 }

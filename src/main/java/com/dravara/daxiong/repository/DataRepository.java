@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a.C;
+import io.reactivex.Observable;
 
 import com.dravara.common.AppPreferences;
 import com.dravara.common.PreferenceApi;
 import com.dravara.common.bean.ResponseBean;
 import com.dravara.common.http.RetrofitHelper;
 import com.dravara.common.utils.LogUtils;
-import com.dravara.daxiong.shelf.BookShelfData;
+import com.dravara.daxiong.bean.BookShelfData;
 import com.dravara.daxiong.data.db.model.ChapterEntity;
 import com.dravara.daxiong.data.db.model.ReadRecordEntity;
 import com.dravara.daxiong.data.db.model.UserInfoEntity;
@@ -168,42 +168,42 @@ public class DataRepository implements DaxiongRepository  {
      * and nullable filters are not checked in this class.
      */
     @Override
-    public C<ResponseBean<NotificationInfo>> requestSystemMessagePre(String sessionId) {
+    public Observable<ResponseBean<NotificationInfo>> requestSystemMessagePre(String sessionId) {
         return remoteApi.requestSystemMessagePre(sessionId);
     }
 
     @Override
-    public C<ResponseBean<NotificationInfo>> requestRewardMessagePre(String sessionId) {
+    public Observable<ResponseBean<NotificationInfo>> requestRewardMessagePre(String sessionId) {
         return remoteApi.requestRewardMessagePre(sessionId);
     }
 
     @Override
-    public C<ResponseBean<PointsData>> requestPointsData(String sessionId) {
+    public Observable<ResponseBean<PointsData>> requestPointsData(String sessionId) {
         return remoteApi.requestPointsData(sessionId);
     }
 
     @Override
-    public C<PointsDetail> requestPointsDetail(int page, int limit, String sessionId) {
+    public Observable<PointsDetail> requestPointsDetail(int page, int limit, String sessionId) {
         return remoteApi.requestPointsDetail(page, limit, sessionId);
     }
 
     @Override
-    public C<MessageInfo<MessageInfo.SystemMsg>> requestSystemMessages(int pageNo, int pageSize, String sessionId) {
+    public Observable<MessageInfo<MessageInfo.SystemMsg>> requestSystemMessages(int pageNo, int pageSize, String sessionId) {
         return remoteApi.requestSystemMessages(pageNo, pageSize, sessionId);
     }
 
     @Override
-    public C<MessageInfo<MessageInfo.RewardMsg>> requestRewardMessages(int pageNo, int pageSize, String sessionId) {
+    public Observable<MessageInfo<MessageInfo.RewardMsg>> requestRewardMessages(int pageNo, int pageSize, String sessionId) {
         return remoteApi.requestRewardMessages(pageNo, pageSize, sessionId);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestSearchBooks(int page, int pageSize, String keyword) {
+    public Observable<BookDatas<List<Book>>> requestSearchBooks(int page, int pageSize, String keyword) {
         return remoteApi.requestSearchBooks(page, pageSize, keyword);
     }
 
     @Override
-    public C<WeeklyReadInfo> requestWeeklyReadBooks(String sessionId, int pageNo, int pageSize, String userId) {
+    public Observable<WeeklyReadInfo> requestWeeklyReadBooks(String sessionId, int pageNo, int pageSize, String userId) {
         return remoteApi.requestWeeklyReadBooks(sessionId, pageNo, pageSize, userId);
     }
 
@@ -212,43 +212,43 @@ public class DataRepository implements DaxiongRepository  {
      * type; only the remote method differs.
      */
     @Override
-    public C<WeeklyReadInfo> requestFindReadRecordByMonth(String sessionId, int pageNo, int pageSize, String userId) {
+    public Observable<WeeklyReadInfo> requestFindReadRecordByMonth(String sessionId, int pageNo, int pageSize, String userId) {
         return remoteApi.requestFindReadRecordByMonth(sessionId, pageNo, pageSize, userId);
     }
 
     @Override
-    public C<ResponseBean<List<String>>> requestSearchContent(String noticeName) {
+    public Observable<ResponseBean<List<String>>> requestSearchContent(String noticeName) {
         return remoteApi.requestSearchContent(noticeName);
 
     }
 
     @Override
-    public C<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(String sortType) {
+    public Observable<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(String sortType) {
         // Distinct from requestSearchContent: it takes a sort type instead of a name and returns
         // result beans rather than plain strings.
         return remoteApi.requestSearchContent_v1_5(sortType);
     }
 
     @Override
-    public C<ResponseBean<UpgradeInfo>> requestUpgradeInfo(String channel, String version) {
+    public Observable<ResponseBean<UpgradeInfo>> requestUpgradeInfo(String channel, String version) {
         return remoteApi.requestUpgradeInfo(channel, version);
     }
 
     @Override
-    public C<ResponseBean> requestSmsCode(String phone) {
+    public Observable<ResponseBean> requestSmsCode(String phone) {
         return remoteApi.requestSmsCode(phone);
 
     }
 
     @Override
-    public C<ResponseBean<UserInfo>> requestLogin(LoginModel loginModel) {
+    public Observable<ResponseBean<UserInfo>> requestLogin(LoginModel loginModel) {
         // The LoginModel already carries imei, serial number and app version, read when that
         // object was built, not when this request is made.
         return remoteApi.requestLogin(loginModel);
     }
 
     @Override
-    public C<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(String openId, String unionId, String nickname, int sex, String city, String channel, String version) {
+    public Observable<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(String openId, String unionId, String nickname, int sex, String city, String channel, String version) {
         // Sends sex and city but no imei or photo. requestLoginByWechat below is the reverse: imei
         // and photo, but no sex or city.
         return remoteApi.requestCheckWeChatLoginStatus(openId, unionId, nickname, sex, city, channel, version);
@@ -257,39 +257,39 @@ public class DataRepository implements DaxiongRepository  {
 
 
     @Override
-    public C<ResponseBean<UserInfo>> requestLoginByWechat(String openId, String unionId, String nickname, String imei, String channel, String version, String photo) {
+    public Observable<ResponseBean<UserInfo>> requestLoginByWechat(String openId, String unionId, String nickname, String imei, String channel, String version, String photo) {
         return remoteApi.requestLoginByWechat(openId, unionId, nickname, imei, channel, version, photo);
 
     }
 
     @Override
-    public C<ResponseBean<ChapterInfo>> requestChapterInfo(int book_id, String version, String session_id) {
+    public Observable<ResponseBean<ChapterInfo>> requestChapterInfo(int book_id, String version, String session_id) {
         return remoteApi.requestChapterInfo(book_id, version, session_id);
 
     }
 
     @Override
-    public C<ResponseBean<GirlGroupData>> requestGirlGroupBooks(int pageNo) {
+    public Observable<ResponseBean<GirlGroupData>> requestGirlGroupBooks(int pageNo) {
         return remoteApi.requestGirlGroupBooks(pageNo);
     }
 
     @Override
-    public C<ResponseBean<BoyGroupData>> requestBoyGroupBooks(int pageNo) {
+    public Observable<ResponseBean<BoyGroupData>> requestBoyGroupBooks(int pageNo) {
         return remoteApi.requestBoyGroupBooks(pageNo);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestPopularBooks(int pageNo) {
+    public Observable<BookDatas<List<Book>>> requestPopularBooks(int pageNo) {
         return remoteApi.requestPopularBooks(pageNo);
     }
 
     @Override
-    public C<ResponseBean<String>> requestPointEarn(String sessionId) {
+    public Observable<ResponseBean<String>> requestPointEarn(String sessionId) {
         return remoteApi.requestPointEarn(sessionId);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestBookListCommon(
+    public Observable<BookDatas<List<Book>>> requestBookListCommon(
             @Nullable Integer cate,
             @Nullable Integer wordCount,
             @Nullable String sort,
@@ -303,48 +303,48 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public C<ResponseBean<UserInfo>> requestUserInfor(String sessionId) {
+    public Observable<ResponseBean<UserInfo>> requestUserInfor(String sessionId) {
         return remoteApi.requestUserInfor(sessionId);
 
     }
 
     @Override
-    public C<ResponseBean<Object>> requestSetUserPrefs(UserPrefs up) {
+    public Observable<ResponseBean<Object>> requestSetUserPrefs(UserPrefs up) {
         return remoteApi.requestSetUserPrefs(up);
     }
 
     @Override
-    public C<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(String sessionId) {
+    public Observable<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(String sessionId) {
         return remoteApi.requestGetUserPrefs(sessionId);
     }
 
     @Override
-    public C<ResponseBean<Object>> reportData(ReportModel reportModel) {
+    public Observable<ResponseBean<Object>> reportData(ReportModel reportModel) {
         return remoteApi.reportData(reportModel);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestHotRecommend(String sessionId, int page, int pageSize, String bookId) {
+    public Observable<BookDatas<List<Book>>> requestHotRecommend(String sessionId, int page, int pageSize, String bookId) {
         return remoteApi.requestHotRecommend(sessionId, page, pageSize, bookId);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestLikeBooks(String sessionId, int pageNo, int pageSize) {
+    public Observable<BookDatas<List<Book>>> requestLikeBooks(String sessionId, int pageNo, int pageSize) {
         return remoteApi.requestLikeBooks(sessionId, pageNo, pageSize);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestChosenBooks(int max, int min, int pageNo, int pageSize) {
+    public Observable<BookDatas<List<Book>>> requestChosenBooks(int max, int min, int pageNo, int pageSize) {
         return remoteApi.requestChosenBooks(max, min, pageNo, pageSize);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestFeedback(FeedbackModel fm) {
+    public Observable<ResponseBean<Integer>> requestFeedback(FeedbackModel fm) {
         return remoteApi.requestFeedback(fm);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestFinishedBooks(Integer cate,
+    public Observable<BookDatas<List<Book>>> requestFinishedBooks(Integer cate,
                                                          Integer wordCount,
                                                          String sort,
                                                          Integer isFinish,
@@ -355,14 +355,14 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public C<ResponseBean<BookDetailDataModel>> requestBookDetail(int bookId, String sessionId, @Nullable String fileVersion) {
+    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetail(int bookId, String sessionId, @Nullable String fileVersion) {
         // requestBookDetailV1_4 takes the same arguments and returns the same type; choosing
         // between them only selects the remote method. fileVersion may be null in both.
         return remoteApi.requestBookDetail(bookId, sessionId, fileVersion);
     }
 
     @Override
-    public C<ResponseBean<ChapterEntity>> requestChapterContentById(int chapterId, String sessionId) {
+    public Observable<ResponseBean<ChapterEntity>> requestChapterContentById(int chapterId, String sessionId) {
         return remoteApi.requestChapterContentById(chapterId,sessionId);
     }
 
@@ -372,25 +372,25 @@ public class DataRepository implements DaxiongRepository  {
      * @return 保存的结果，成功或者失败
      */
     @Override
-    public C<ResponseBean<Integer>> requestSaveReadHistory(int bookId, int chapterId, @Nullable String chapterTitle, String sessionId, @Nullable String readTime, @Nullable Integer percent) {
+    public Observable<ResponseBean<Integer>> requestSaveReadHistory(int bookId, int chapterId, @Nullable String chapterTitle, String sessionId, @Nullable String readTime, @Nullable Integer percent) {
         // chapterTitle, readTime and percent may be null and are forwarded as null; bookId,
         // chapterId and sessionId are always sent.
         return remoteApi.requestSaveReadHistory(bookId, chapterId, chapterTitle, sessionId, readTime, percent);
     }
 
     @Override
-    public C<ResponseBean<List<RankingDataModel>>> requestRanking(){
+    public Observable<ResponseBean<List<RankingDataModel>>> requestRanking(){
         return remoteApi.requestRanking();
     }
 
     @Override
-    public C<ResponseBean<List<Book>>> requestRankingDetail(int rankType, int cate, int pageNo, int pageSize) {
+    public Observable<ResponseBean<List<Book>>> requestRankingDetail(int rankType, int cate, int pageNo, int pageSize) {
         return remoteApi.requestRankingDetail(rankType, cate, pageNo, pageSize);
     }
 
 
     @Override
-    public C<ResponseBean<Integer>> requestAddToShelf(@NonNull int bookId, @NonNull String sessionId, String channel) {
+    public Observable<ResponseBean<Integer>> requestAddToShelf(@NonNull int bookId, @NonNull String sessionId, String channel) {
         // Logs the book id before building the call. This makes it the only remote method here
         // with a side effect of its own.
         LogUtils.i("请求加入书架的bookId:"+bookId);
@@ -398,107 +398,107 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public C<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(int bookId, String sessionId) {
+    public Observable<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(int bookId, String sessionId) {
         return remoteApi.requestOtherReaderRecommend(bookId, sessionId);
     }
 
     @Override
-    public C<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(int bookId, String sessionId, @Nullable String fileVersion) {
+    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(int bookId, String sessionId, @Nullable String fileVersion) {
         return remoteApi.requestBookDetailV1_4(bookId, sessionId, fileVersion);
     }
 
     @Override
-    public C<ResponseBean<ShareResponse>> requestSendShare(String sessionId) {
+    public Observable<ResponseBean<ShareResponse>> requestSendShare(String sessionId) {
         return remoteApi.requestSendShare(sessionId);
     }
 
     @Override
-    public C<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(int type) {
+    public Observable<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(int type) {
         return remoteApi.requestLeaderboardTop10(type);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestCurrentPoints(String sessionid) {
+    public Observable<ResponseBean<Integer>> requestCurrentPoints(String sessionid) {
         return remoteApi.requestCurrentPoints(sessionid);
     }
 
     @Override
-    public C<ResponseBean<Object>> requestDeleteReadRecord(String sessionId, String bookId) {
+    public Observable<ResponseBean<Object>> requestDeleteReadRecord(String sessionId, String bookId) {
         return remoteApi.requestDeleteReadRecord(sessionId, bookId);
     }
 
     @Override
-    public C<ResponseBean<Object>> requestDeleteBookFromShelf(@NonNull String sessionId, String userId, int[] bookIds) {
+    public Observable<ResponseBean<Object>> requestDeleteBookFromShelf(@NonNull String sessionId, String userId, int[] bookIds) {
         // The whole bookIds array goes out in one request and is forwarded unchanged, even when
         // empty.
         return remoteApi.requestDeleteBookFromShelf(sessionId, userId, bookIds);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestSendReadTime(String data) {
+    public Observable<ResponseBean<Integer>> requestSendReadTime(String data) {
         // The data string is passed as is; any encoding of its contents is up to the caller.
         // requestModuleData behaves the same way.
         return remoteApi.requestSendReadTime(data);
     }
 
     @Override
-    public C<ResponseBean<List<Module>>> requestModuleIndex(String version, String channel, String sessionId) {
+    public Observable<ResponseBean<List<Module>>> requestModuleIndex(String version, String channel, String sessionId) {
         return remoteApi.requestModuleIndex(version, channel, sessionId);
     }
 
     @Override
-    public C<BookDatas<List<Book>>> requestModuleData(String data) {
+    public Observable<BookDatas<List<Book>>> requestModuleData(String data) {
         return remoteApi.requestModuleData(data);
     }
 
     @Override
-    public C<ResponseBean<BookShelfData>> requestBookShelf(String sessionId, String userId) {
+    public Observable<ResponseBean<BookShelfData>> requestBookShelf(String sessionId, String userId) {
         return remoteApi.requestBookShelf(sessionId, userId);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestBookChapterCount(int bookId) {
+    public Observable<ResponseBean<Integer>> requestBookChapterCount(int bookId) {
         return remoteApi.requestBookChapterCount(bookId);
     }
 
     @Override
-    public h.b_2<ResponseBean<String>> requestOssToken(String sessionId) {
+    public retrofit2.Call<ResponseBean<String>> requestOssToken(String sessionId) {
         // Its return type differs from the other remote methods; the value is still passed through
         // unchanged.
         return remoteApi.requestOssToken(sessionId);
     }
 
     @Override
-    public C<ResponseBean<String>> requestFixZipUrl(String url, String sessionId) {
+    public Observable<ResponseBean<String>> requestFixZipUrl(String url, String sessionId) {
         return remoteApi.requestFixZipUrl(url, sessionId);
     }
 
     @Override
-    public C<ResponseBean<SystemParamater>> requestUserSystemParam() {
+    public Observable<ResponseBean<SystemParamater>> requestUserSystemParam() {
         return remoteApi.requestUserSystemParam();
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestModifyUserInfoEx(UserInfo u) {
+    public Observable<ResponseBean<Integer>> requestModifyUserInfoEx(UserInfo u) {
         // Sends a whole UserInfo. requestModifyUserInfo below sends a ProfileInfoModel instead;
         // both return an Integer result.
         return remoteApi.requestModifyUserInfoEx(u);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestModifyUserInfo(ProfileInfoModel pm) {
+    public Observable<ResponseBean<Integer>> requestModifyUserInfo(ProfileInfoModel pm) {
         return remoteApi.requestModifyUserInfo(pm);
     }
 
     @Override
-    public C<ResponseBean<UserInfo>> requestBindwechatLogin(String openId, String unionId, String nickname, String city, String channel, int sex, String photo, String imei, String dev_num) {
+    public Observable<ResponseBean<UserInfo>> requestBindwechatLogin(String openId, String unionId, String nickname, String city, String channel, int sex, String photo, String imei, String dev_num) {
         // Sends device identifiers and no session id, whereas requestBindWechat below sends a
         // session id and no device identifiers.
         return remoteApi.requestBindwechatLogin(openId, unionId, nickname, city, channel, sex, photo, imei, dev_num);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestBindWechat(String openId, String unionId, String nickname, String city, String channel, String photo, String sessionId) {
+    public Observable<ResponseBean<Integer>> requestBindWechat(String openId, String unionId, String nickname, String city, String channel, String photo, String sessionId) {
         return remoteApi.requestBindWechat(openId, unionId, nickname, city, channel, photo, sessionId);
     }
 
@@ -506,81 +506,81 @@ public class DataRepository implements DaxiongRepository  {
      *根据bookId和sessionId请求该书的视频资源列表。
      */
     @Override
-    public C<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(String bookId, String sessionId, int currentPage) {
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(String bookId, String sessionId, int currentPage) {
         return remoteApi.requestVideoDetailList(bookId, sessionId, currentPage);
     }
 
     @Override
-    public C<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(String keyword, String sessionId, int pages, int pageSize) {
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(String keyword, String sessionId, int pages, int pageSize) {
         return remoteApi.requestSearchVideoList(keyword,sessionId,pages,pageSize);
     }
 
     @Override
-    public C<ResponseBean<Integer>> requestSendAnswerQuestion(String sessionId) {
+    public Observable<ResponseBean<Integer>> requestSendAnswerQuestion(String sessionId) {
         return remoteApi.requestSendAnswerQuestion(sessionId);
     }
 
     @Override
-    public C<ResponseBean<VideoListDetailModel>> requestVideoDetail(int videoId) {
+    public Observable<ResponseBean<VideoListDetailModel>> requestVideoDetail(int videoId) {
         return remoteApi.requestVideoDetail(videoId);
     }
 
     @Override
-    public C<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(String moduleId) {
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(String moduleId) {
         return remoteApi.requestVideoModuleData(moduleId);
     }
 
     @Override
-    public C<ResponseBean<UserInfo>> requestBindPhone(BindPhoneBean bindPhoneBean) {
+    public Observable<ResponseBean<UserInfo>> requestBindPhone(BindPhoneBean bindPhoneBean) {
         // Returns a UserInfo, like the login methods, rather than a plain result code.
         return remoteApi.requestBindPhone(bindPhoneBean);
     }
 
     @Override
-    public C<ResponseBean<String>> requestSendInviteCode(String sessionId, String inviteCode) {
+    public Observable<ResponseBean<String>> requestSendInviteCode(String sessionId, String inviteCode) {
         return remoteApi.requestSendInviteCode(sessionId, inviteCode);
     }
 
     @Override
-    public C<ResponseBean> requestBindInviteCode(String sessionId, String inviteCode) {
+    public Observable<ResponseBean> requestBindInviteCode(String sessionId, String inviteCode) {
         // Same arguments as requestSendInviteCode but a different remote method and an untyped
         // ResponseBean result.
         return remoteApi.requestBindInviteCode(sessionId, inviteCode);
     }
 
     @Override
-    public C<ResponseBean<List<BannerBean>>> requestBanner(int sessionId) {
+    public Observable<ResponseBean<List<BannerBean>>> requestBanner(int sessionId) {
         return remoteApi.requestBanner(sessionId);
     }
 
     @Override
-    public C<ResponseBean<String>> requestMsgCounts(String sessionId) {
+    public Observable<ResponseBean<String>> requestMsgCounts(String sessionId) {
         return remoteApi.requestMsgCounts(sessionId);
     }
 
     @Override
-    public C<ResponseBean<MessageNotification>> requestMsgNotifications(String sessionId) {
+    public Observable<ResponseBean<MessageNotification>> requestMsgNotifications(String sessionId) {
         return remoteApi.requestMsgNotifications(sessionId);
     }
 
     @Override
-    public C<ResponseBean<Object>> requestUpdateAvatarEx(String sessionId, String photo) {
+    public Observable<ResponseBean<Object>> requestUpdateAvatarEx(String sessionId, String photo) {
         // Remote avatar update. requestUpdateAvatar further down touches only local storage.
         return remoteApi.requestUpdateAvatarEx(sessionId, photo);
     }
 
     @Override
-    public C<ResponseBean<String>> requestSign(@NonNull String sessionId) {
+    public Observable<ResponseBean<String>> requestSign(@NonNull String sessionId) {
         return remoteApi.requestSign(sessionId);
     }
 
     @Override
-    public C<ResponseBean<String>> requestSignState(String sessionId) {
+    public Observable<ResponseBean<String>> requestSignState(String sessionId) {
         return remoteApi.requestSignState(sessionId);
     }
 
     @Override
-    public C<ResponseBean<EarnPoints>> requestEarnPoints(String sessionId, int pointsCategory) {
+    public Observable<ResponseBean<EarnPoints>> requestEarnPoints(String sessionId, int pointsCategory) {
         return remoteApi.requestEarnPoints(sessionId, pointsCategory);
     }
 
@@ -590,7 +590,7 @@ public class DataRepository implements DaxiongRepository  {
      * 保存阅读记录
      */
     @Override
-    public C<Boolean> saveReadRecord(ReadRecordEntity record) {
+    public Observable<Boolean> saveReadRecord(ReadRecordEntity record) {
         // From here on every call goes to localDataSource only. Nothing is sent to the server,
         // even by methods whose names start with request.
         return localDataSource.saveReadRecord(record);
@@ -600,7 +600,7 @@ public class DataRepository implements DaxiongRepository  {
      * 保存章节信息
      */
     @Override
-    public C<Boolean> saveChapterInfo(ChapterEntity info) {
+    public Observable<Boolean> saveChapterInfo(ChapterEntity info) {
         return localDataSource.saveChapterInfo(info);
     }
 
@@ -608,7 +608,7 @@ public class DataRepository implements DaxiongRepository  {
      * 查询阅读记录
      */
     @Override
-    public C<ReadRecordEntity> queryReadRecord(int bookId) {
+    public Observable<ReadRecordEntity> queryReadRecord(int bookId) {
         return localDataSource.queryReadRecord(bookId);
     }
 
@@ -628,40 +628,40 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public C<UserInfoEntity> queryUserInfo(String userId) {
+    public Observable<UserInfoEntity> queryUserInfo(String userId) {
         return localDataSource.queryUserInfo(userId);
     }
 
     @Override
-    public c.a.c_2 deleteUserInfo(String userId) {
+    public io.reactivex.Completable deleteUserInfo(String userId) {
         return localDataSource.deleteUserInfo(userId);
     }
 
     @Override
-    public C<String> getNickname(String userId) {
+    public Observable<String> getNickname(String userId) {
         return localDataSource.getNickname(userId);
     }
 
     @Override
-    public C<Boolean> requestUpdateNickName(String userId, String nickname) {
+    public Observable<Boolean> requestUpdateNickName(String userId, String nickname) {
         // Updates the local record only. No remote call is made, so any change on the server must
         // be requested separately.
         return localDataSource.requestUpdateNickName(userId, nickname);
     }
 
     @Override
-    public C<UserInfoEntity> requestUpdateAvatar(String userId, String avatarUrl) {
+    public Observable<UserInfoEntity> requestUpdateAvatar(String userId, String avatarUrl) {
         // Local only; the server-side avatar is changed through requestUpdateAvatarEx.
         return localDataSource.requestUpdateAvatar(userId, avatarUrl);
     }
 
     @Override
-    public C<String> getAvatarUrl(String userId) {
+    public Observable<String> getAvatarUrl(String userId) {
         return localDataSource.getAvatarUrl(userId);
     }
 
     @Override
-    public C<Boolean> requestUpdateUserInforEntity(UserInfoEntity entity) {
+    public Observable<Boolean> requestUpdateUserInforEntity(UserInfoEntity entity) {
         // Local only, like the other update methods in this section.
         return localDataSource.requestUpdateUserInforEntity(entity);
     }

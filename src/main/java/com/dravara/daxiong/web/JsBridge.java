@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import b.c.a.q;
+import com.google.gson.Gson;
 
 import com.just.agentweb.AgentWeb;
 import com.dravara.common.AppPreferences;
@@ -91,7 +91,7 @@ public class JsBridge {
         String ipAddress = NetworkUtils.getIPAddress(true);
         String appVersionName = "1.0.0";
         DeviceInfoBean deviceInfoBean = new DeviceInfoBean(token, imei, deviceId, ipAddress, appVersionName);
-        return new q().toJson(deviceInfoBean);
+        return new Gson().toJson(deviceInfoBean);
     }
 
     /**

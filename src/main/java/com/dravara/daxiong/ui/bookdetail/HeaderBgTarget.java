@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.a.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravara.common.utils.BitmapLoader;
 import com.dravara.common.utils.DisplayUtils;
 
-class HeaderBgTarget extends c_2<Bitmap> {
+class HeaderBgTarget extends CustomTarget<Bitmap> {
 
     final BookDetailActivity activity;
 

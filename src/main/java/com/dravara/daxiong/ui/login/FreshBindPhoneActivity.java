@@ -19,7 +19,7 @@ import butterknife.OnFocusChange;
 
 import com.qb.daxiong.R;
 import com.dravara.common.AppPreferences;
-import com.dravara.common.c.BusEvent;
+import com.dravara.common.event.BusEvent;
 import com.dravara.common.utils.ClickUtils;
 import com.dravara.common.utils.ToastUtils;
 import com.dravara.daxiong.data.network.model.UserInfo;

@@ -2,7 +2,7 @@ package com.dravara.daxiong.ui.login;
 
 import android.view.View;
 
-import butterknife.a.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click listener for the skip-bind view. It forwards to the activity's shared onClick,

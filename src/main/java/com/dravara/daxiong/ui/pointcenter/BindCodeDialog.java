@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.lxj.xpopup.core.p;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.qb.daxiong.R;
 
 /**
  * Dialog for entering an invite code. Binding goes through the activity's presenter together with
  * its session id.
  */
-class BindCodeDialog extends p {
+class BindCodeDialog extends CenterPopupView {
 
     final PointsCenterActivity activity;
 
@@ -27,8 +27,8 @@ class BindCodeDialog extends p {
 
     // sets up the invite code input and the dialog's buttons
     @Override
-    protected void i() {
-        super.i();
+    protected void onCreate() {
+        super.onCreate();
         EditText editText = findViewById(R.id.edt_invite_code);
         findViewById(R.id.tv_bind_code_cancel).setOnClickListener(v -> dismiss());
         // The code is read after dismissal. An empty code only shows a toast and sends nothing,

@@ -3,14 +3,14 @@ package com.dravara.daxiong.ui.pointcenter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lxj.xpopup.core.p;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.qb.daxiong.R;
 import com.dravara.daxiong.ui.bindphone.BindPhoneActivity;
 
 /**
  * Both buttons close the activity's loginPopup rather than referring to this instance directly.
  */
-class BindPhoneDialog extends p {
+class BindPhoneDialog extends CenterPopupView {
 
     final PointsCenterActivity activity;
 
@@ -26,8 +26,8 @@ class BindPhoneDialog extends p {
 
     // sets up the dialog's buttons
     @Override
-    protected void i() {
-        super.i();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_bind_phone_cancel).setOnClickListener(v -> activity.loginPopup.dismiss());
         // BindPhoneActivity starts only after this dialog finishes dismissing, and then loginPopup
         // is dismissed too.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.load.d.a.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.qb.daxiong.R;
 import com.dravara.common.AppPreferences;
 import com.dravara.common.event.BusEvent;
@@ -84,7 +84,7 @@ public class ProfileActivity extends BaseReportActivity
         if (userInfo == null) return;
         userInfo.setPhoto(url);
         Glide.with(this).load(url)
-                .apply(RequestOptions.bitmapTransform(new i()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .error(R.mipmap.icon_profile_default_avatar)
                 .into(mAvatarIv);
     }
@@ -301,7 +301,7 @@ public class ProfileActivity extends BaseReportActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int CircleCrop, @NonNull List<String> list) {
         // Any denial offers the app's system details page, where the camera permission can be
         // turned on by hand.
         new ConfirmDialog.Builder().message("在设置-应用-大熊小说中开启相机权限，以正常使用拍照功能")
@@ -316,8 +316,8 @@ public class ProfileActivity extends BaseReportActivity
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int CircleCrop, @NonNull List<String> list) {
+        switch (CircleCrop) {
             // Code 1 is the camera request from the avatar popup, so granting it resumes taking
             // the photo.
             case 1:

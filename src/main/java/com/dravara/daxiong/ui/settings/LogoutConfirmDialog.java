@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.lxj.xpopup.core.p;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.qb.daxiong.R;
 import com.dravara.common.AppPreferences;
 import com.dravara.common.event.BusEvent;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Confirmation popup opened from SettingsActivity. Confirming ends the session and closes the
  * settings screen.
  */
-class LogoutConfirmDialog extends p
+class LogoutConfirmDialog extends CenterPopupView
 {
 
   final SettingsActivity activity;
@@ -33,9 +33,9 @@ class LogoutConfirmDialog extends p
     return R.layout.dialog_logout_confirm;
   }
 
-  @Override protected void i()
+  @Override protected void onCreate()
   {
-    super.i();
+    super.onCreate();
     findViewById(R.id.tv_cancel_logout).setOnClickListener(v -> dismiss());
     // The logout steps run in the callback passed to dismissWith, after the popup has closed.
     findViewById(R.id.tv_confirm_logout).setOnClickListener(v -> dismissWith(() -> {

@@ -1,7 +1,7 @@
 package com.dravara.daxiong.ui.splash;
 
-import c.a.C;
-import c.a.E;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.dravara.common.utils.FileUtils;
 import com.dravara.common.utils.LogUtils;
@@ -23,7 +23,7 @@ public class SplashPresenter<V extends SplashContract.ISplashView> extends BaseP
      */
     public void deleteUpgradeFiles() {
         getCompositeDisposable().add(
-                C.create((E<Object> emitter) -> {
+                Observable.create((ObservableEmitter<Object> emitter) -> {
                     // Only these two file names are removed.
                     File apkFile = new File(FileUtils.getDownloadPath(), "mango_new_release.apk");
                     if(apkFile.exists() && apkFile.isFile()) {

@@ -2,8 +2,8 @@ package com.selrelio.reader.network.api;
 
 import androidx.annotation.Nullable;
 
-import c.a.C;
-import c.a.L;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.dravara.common.bean.ResponseBean;
 import com.dravara.daxiong.data.network.model.BookDetailDataModel;
@@ -11,8 +11,8 @@ import com.dravara.daxiong.data.network.model.BookShelfDataModel;
 import com.dravara.daxiong.data.network.model.BookmarkVO;
 import com.dravara.daxiong.data.network.model.ReportModel;
 import com.dravara.daxiong.data.network.model.ShareResponse;
-import com.selrelio.x.reader.data.ChapterInfo;
-import com.selrelio.x.reader.data.bean.ChapterContent;
+import com.dravara.daxiong.data.network.model.ChapterInfo;
+import com.dravara.daxiong.data.network.model.ChapterContent;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -32,34 +32,34 @@ public interface ReaderApi {
     // 上报数据
     @Headers({"Content-Type: application/json;charset=UTF-8"})
     @POST("datastatis/reportStatis")
-    L<ResponseBean<Object>> reportData(@Body ReportModel report);
+    Single<ResponseBean<Object>> reportData(@Body ReportModel report);
 
     //获取后台配置项数据
     @GET("config/getConfig")
-    L<ResponseBean<String>> getConfig(@Query("key") String key);
+    Single<ResponseBean<String>> getConfig(@Query("key") String key);
 
     /**********************************书籍信息相关*********************************/
     // 获取书籍详情
     @GET("book/v1.4/getBookDetail")
-    L<ResponseBean<BookDetailDataModel>> requestBookDetail(@Query("bookId") int bookId, @Query("imei") String imei,
+    Single<ResponseBean<BookDetailDataModel>> requestBookDetail(@Query("bookId") int bookId, @Query("imei") String imei,
                                                            @Query("sessionId") @Nullable String sessionId);
 
     //书籍章节目录
     @GET("book/readTheDirectory")
-    L<ResponseBean<ChapterInfo>> requestChapterInfo(@Query("bookId") int bookId,
+    Single<ResponseBean<ChapterInfo>> requestChapterInfo(@Query("bookId") int bookId,
                                                     @Query("imei") String imei, @Query("sessionId") String sessionId);
     // 获取书籍章节数
     @GET("book/getBookChapterCount")
-    C<ResponseBean<Integer>> requestBookChapterCount(@Query("bookId") int bookId);
+    Observable<ResponseBean<Integer>> requestBookChapterCount(@Query("bookId") int bookId);
 
     // 获取书籍内容
     @GET("book/findChapterContentByChapterId")
-    L<ResponseBean<ChapterContent>> requestChapterContentById(@Query("chapterId") int chapterId,
+    Single<ResponseBean<ChapterContent>> requestChapterContentById(@Query("chapterId") int chapterId,
                                                               @Query("sessionId") String sessionId);
 
     // 保存书籍进度
     @GET("book/v1.5/saveBookReadingProgress")
-    L<ResponseBean<BookShelfDataModel>> requestSaveReadProgress(@Query("bookId") int bookId,
+    Single<ResponseBean<BookShelfDataModel>> requestSaveReadProgress(@Query("bookId") int bookId,
                              @Query("chapterId") int chapterId,
                              @Query("chapterPos") String chapterPos,
                              @Query("flag") @Nullable String flag,
@@ -69,30 +69,30 @@ public interface ReaderApi {
                              @Query("whetherRemind") @Nullable Integer whetherRemind);
     // 查询书签
     @GET("book/getBookmark")
-    L<ResponseBean<List<BookmarkVO>>> requestQueryBookmark(@Query("bookId") String bookId,
+    Single<ResponseBean<List<BookmarkVO>>> requestQueryBookmark(@Query("bookId") String bookId,
                                                            @Query("imei") String imei,
                                                            @Query("sessionId") String sessionId);
     // 保存书签
     @Headers({"Content-Type: application/json;charset=UTF-8"})
     @POST("book/saveBookmark")
-    L<ResponseBean<Integer>> requestSaveBookmark(@Body BookmarkVO bookmark);
+    Single<ResponseBean<Integer>> requestSaveBookmark(@Body BookmarkVO bookmark);
     // 删除书签
     @FormUrlEncoded
     @POST("book/delBookmark")
-    L<ResponseBean<Object>> requestDeleteBookmark(@Field("id") String id);
+    Single<ResponseBean<Object>> requestDeleteBookmark(@Field("id") String id);
     // 分享
     @FormUrlEncoded
     @POST("point/v1.1/sendShare")
-    L<ResponseBean<ShareResponse>> requestSendShare(@Field("sessionId") String sessionId);
+    Single<ResponseBean<ShareResponse>> requestSendShare(@Field("sessionId") String sessionId);
 
     //发送阅读时间
     @FormUrlEncoded
     @POST("point/v1.5/sendReadTime")
-    L<ResponseBean<Integer>> requestSendReadTime(@Field("sessionId") String sessionId);
+    Single<ResponseBean<Integer>> requestSendReadTime(@Field("sessionId") String sessionId);
 
     //加入书架
     @FormUrlEncoded
     @POST("account/addBookshelf")
-    L<ResponseBean<Integer>> requestSaveToBookshelf(@Field("bookId") int bookId, @Field("imei") String imei,
+    Single<ResponseBean<Integer>> requestSaveToBookshelf(@Field("bookId") int bookId, @Field("imei") String imei,
                                                     @Field("sessionId") @Nullable String sessionId);
 }

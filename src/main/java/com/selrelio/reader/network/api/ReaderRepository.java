@@ -1,9 +1,9 @@
 package com.selrelio.reader.network.api;
 
-import c.a.L;
+import io.reactivex.Single;
 import retrofit2.Retrofit;
 
-import b.d.a_2;
+import base.app.AppContext;
 
 import com.dravara.common.AppPreferences;
 import com.dravara.common.bean.ResponseBean;
@@ -12,8 +12,8 @@ import com.dravara.daxiong.data.network.model.BookDetailDataModel;
 import com.dravara.daxiong.data.network.model.BookShelfDataModel;
 import com.dravara.daxiong.data.network.model.BookmarkVO;
 import com.dravara.daxiong.data.network.model.ReportModel;
-import com.selrelio.x.reader.data.ChapterInfo;
-import com.selrelio.x.reader.data.bean.ChapterContent;
+import com.dravara.daxiong.data.network.model.ChapterInfo;
+import com.dravara.daxiong.data.network.model.ChapterContent;
 
 import java.util.List;
 
@@ -55,60 +55,60 @@ public class ReaderRepository {
     // --------------------------------接口--------------------------------
 
     // 获取后台配置项数据
-    public L<ResponseBean<String>> getConfig(String key) {
+    public Single<ResponseBean<String>> getConfig(String key) {
         return api.getConfig(key);
     }
 
     // 上报数据
-    public L<ResponseBean<Object>> reportData(ReportModel report) {
+    public Single<ResponseBean<Object>> reportData(ReportModel report) {
         return api.reportData(report);
     }
 
     // 书籍详情
-    public L<BookDetailDataModel> requestBookDetail(int bookId) {
+    public Single<BookDetailDataModel> requestBookDetail(int bookId) {
         final String sessionId = AppPreferences.getInstance().getSessionId();
         // Only the data is passed on. The response status is dropped, so callers cannot tell a
         // failed status from empty data.
-        return api.requestBookDetail(bookId, DeviceUtils.getIMEI(a_2.getContext()), sessionId)
+        return api.requestBookDetail(bookId, DeviceUtils.getIMEI(AppContext.getContext()), sessionId)
                 .map(ResponseBean::getData);
     }
 
     // 添加到书架
-    public L<ResponseBean<Integer>> requestAddToBookshelf(int bookId, String imei, String sessionId) {
+    public Single<ResponseBean<Integer>> requestAddToBookshelf(int bookId, String imei, String sessionId) {
         // Unlike the other requests, imei and sessionId come from the caller here rather than from
         // the device and preferences.
         return api.requestSaveToBookshelf(bookId, imei, sessionId);
     }
 
     // 获取章节目录
-    public L<ResponseBean<ChapterInfo>> requestChapterInfo(int bookId) {
-        return api.requestChapterInfo(bookId, DeviceUtils.getIMEI(a_2.getContext()), AppPreferences.getInstance().getSessionId());
+    public Single<ResponseBean<ChapterInfo>> requestChapterInfo(int bookId) {
+        return api.requestChapterInfo(bookId, DeviceUtils.getIMEI(AppContext.getContext()), AppPreferences.getInstance().getSessionId());
     }
 
     // 获取书籍内容
-    public L<ChapterContent> requestChapterContentById(int chapterId) {
+    public Single<ChapterContent> requestChapterContentById(int chapterId) {
         return api.requestChapterContentById(chapterId, AppPreferences.getInstance().getSessionId())
                 .map(ResponseBean::getData);
     }
 
     // 保存阅读进度
-    public L<ResponseBean<BookShelfDataModel>> requestSaveReadProgress(int bookId, int chapterId,
+    public Single<ResponseBean<BookShelfDataModel>> requestSaveReadProgress(int bookId, int chapterId,
                                   int chapterPos, String pagePos, int remindWhether) {
         // chapterPos is sent as its decimal string. flag is always null, which Retrofit leaves out
         // of the query. remindWhether is boxed, so whetherRemind is always sent.
         return api.requestSaveReadProgress(bookId, chapterId, String.valueOf(chapterPos), null,
-                DeviceUtils.getIMEI(a_2.getContext()), pagePos, AppPreferences.getInstance().getSessionId(),
+                DeviceUtils.getIMEI(AppContext.getContext()), pagePos, AppPreferences.getInstance().getSessionId(),
                 remindWhether);
     }
 
     // 查询书签
-    public L<List<BookmarkVO>> requestQueryBookmark(String bookId) {
-        return api.requestQueryBookmark(bookId, DeviceUtils.getIMEI(a_2.getContext()), AppPreferences.getInstance().getSessionId())
+    public Single<List<BookmarkVO>> requestQueryBookmark(String bookId) {
+        return api.requestQueryBookmark(bookId, DeviceUtils.getIMEI(AppContext.getContext()), AppPreferences.getInstance().getSessionId())
                 .map(ResponseBean::getData);
     }
 
     // 添加书签
-    public L<Boolean> requestAddBookmark(BookmarkVO bookmarkVO) {
+    public Single<Boolean> requestAddBookmark(BookmarkVO bookmarkVO) {
         return api.requestSaveBookmark(bookmarkVO).map(response -> {
             // Success needs status 1 and a positive count; null or 0 data gives false. The null
             // check comes first so unboxing cannot fail.
@@ -120,18 +120,18 @@ public class ReaderRepository {
     }
 
     // 删除书签
-    public L<Object> requestDelBookmark(String id) {
+    public Single<Object> requestDelBookmark(String id) {
         return api.requestDeleteBookmark(id).map(ResponseBean::getData);
     }
 
     // 分享
-    public L<Integer> requestSendShare(String sessionId) {
+    public Single<Integer> requestSendShare(String sessionId) {
         // Share reports the response status, not its data.
         return api.requestSendShare(sessionId).map(ResponseBean::getStatus);
     }
 
     // 发送阅读时间
-    public L<Integer> requestSendReadTime(String sessionId) {
+    public Single<Integer> requestSendReadTime(String sessionId) {
         return api.requestSendReadTime(sessionId).map(ResponseBean::getData);
     }
 

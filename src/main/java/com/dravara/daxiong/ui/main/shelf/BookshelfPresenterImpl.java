@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import com.qb.daxiong.R;
 import com.dravara.common.AppPreferences;
-import com.dravara.common.bean.Response;
+import com.dravara.common.bean.ResponseBean;
 import com.dravara.common.utils.DeviceUtils;
 import com.dravara.common.utils.LogUtils;
 import com.dravara.common.utils.NetworkUtils;
@@ -63,8 +63,8 @@ public class BookshelfPresenterImpl<V extends BookshelfView> extends BasePresent
             return;
         }
         // With a session, the sign state and the shelf are fetched together.
-        Observable<Response<String>> obSign = getDataManager().requestSignState(session);
-        Observable<Response<BookShelfData>> obBookShelf = getDataManager()
+        Observable<ResponseBean<String>> obSign = getDataManager().requestSignState(session);
+        Observable<ResponseBean<BookShelfData>> obBookShelf = getDataManager()
                 .requestBookShelf(imei, TextUtils.isEmpty(session) ? null : session);
         // 签到状态返回String，书架返回BookShelfData，按数据类型分发
         getCompositeDisposable().add(Observable.merge(obSign, obBookShelf)

@@ -2,10 +2,10 @@ package com.dravara.daxiong.ui.main.shelf;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.p;
+import com.lxj.xpopup.core.CenterPopupView;
 import com.qb.daxiong.R;
 
-class ShelfDeleteConfirmPopup extends p {
+class ShelfDeleteConfirmPopup extends CenterPopupView {
     final BookshelfFragment fragment;
 
     ShelfDeleteConfirmPopup(BookshelfFragment fragment, Context context) {
@@ -19,8 +19,8 @@ class ShelfDeleteConfirmPopup extends p {
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_cancel_del_books).setOnClickListener((local) -> dismiss());
         // The ids are read from the adapter at tap time and added to the fragment's list. The
         // delete request is passed to dismissWith.

@@ -3,11 +3,11 @@ package com.dravara.daxiong.ui.main.shelf;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lxj.xpopup.core.d_2;
+import com.lxj.xpopup.core.AttachPopupView;
 import com.qb.daxiong.R;
 import com.dravara.daxiong.ui.readrecord.WeeklyReadActivity;
 
-class ShelfPopMenu extends d_2 {
+class ShelfPopMenu extends AttachPopupView {
     final BookshelfFragment fragment;
 
     ShelfPopMenu(BookshelfFragment fragment, Context context) {
@@ -26,8 +26,8 @@ class ShelfPopMenu extends d_2 {
      * than run directly.
      */
     @Override
-    protected void i() {
-        super.i();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_manage_shelf).setOnClickListener((local) -> dismissWith(() -> {
             if (fragment.isShelfEmpty) {
                 fragment.toast(R.string.shelf_empty_manage_hint);

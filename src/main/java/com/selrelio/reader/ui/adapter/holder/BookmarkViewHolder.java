@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.a_2;
+import base.app.AppContext;
 
 import com.dravara.daxiong.data.network.model.BookmarkVO;
 import com.selrelio.x.reader.R;
@@ -56,20 +56,20 @@ public class BookmarkViewHolder extends ItemViewHolder<BookmarkVO> {
      * overwritten.
      */
     public void setNightMode(boolean nightMode) {
-        deleteIv.setImageDrawable(nightMode ? a_2.getContext().getResources().getDrawable(R.mipmap.icon_book_mark_close_night) :
-                a_2.getContext().getResources().getDrawable(R.mipmap.icon_book_mark_close));
+        deleteIv.setImageDrawable(nightMode ? AppContext.getContext().getResources().getDrawable(R.mipmap.icon_book_mark_close_night) :
+                AppContext.getContext().getResources().getDrawable(R.mipmap.icon_book_mark_close));
         setStartDrawable(nightMode);
-        titleView.setTextColor(a_2.getContext().getResources().getColor(nightMode ? R.color.color_62626C : R.color.color_333333));
-        summaryView.setTextColor(a_2.getContext().getResources().getColor(nightMode ? R.color.color_494951 : R.color.color_666666));
-        percentView.setTextColor(a_2.getContext().getResources().getColor(nightMode ? R.color.color_38383c : R.color.color_cacaca));
-        dateView.setTextColor(a_2.getContext().getResources().getColor(nightMode ? R.color.color_38383c : R.color.color_cacaca));
+        titleView.setTextColor(AppContext.getContext().getResources().getColor(nightMode ? R.color.color_62626C : R.color.color_333333));
+        summaryView.setTextColor(AppContext.getContext().getResources().getColor(nightMode ? R.color.color_494951 : R.color.color_666666));
+        percentView.setTextColor(AppContext.getContext().getResources().getColor(nightMode ? R.color.color_38383c : R.color.color_cacaca));
+        dateView.setTextColor(AppContext.getContext().getResources().getColor(nightMode ? R.color.color_38383c : R.color.color_cacaca));
     }
 
     /**
      * Puts the day or night bookmark tag icon at the start of the title.
      */
     public void setStartDrawable(boolean nightMode) {
-        Drawable drawable = a_2.getContext().getResources().getDrawable(nightMode ? R.mipmap.icon_book_mark_tag_night : R.mipmap.icon_book_mark_tag);
+        Drawable drawable = AppContext.getContext().getResources().getDrawable(nightMode ? R.mipmap.icon_book_mark_tag_night : R.mipmap.icon_book_mark_tag);
         //必须设置图片大小，否则不显示
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         //这一步必须要做,否则不会显示.

@@ -1,6 +1,6 @@
 package com.dravara.daxiong.ui.main.library.viewholder;
 
-import b.c.a.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.dravara.daxiong.data.network.model.LeaderBoardParam;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Subclassing keeps List<LeaderBoardParam> in the generic superclass signature, which survives
  * erasure and can be read at runtime.
  */
-class LeaderBoardParamListTypeToken extends a_2<List<LeaderBoardParam>> {
+class LeaderBoardParamListTypeToken extends TypeToken<List<LeaderBoardParam>> {
 
     private final LeaderBoardMultiViewHolder holder;
 

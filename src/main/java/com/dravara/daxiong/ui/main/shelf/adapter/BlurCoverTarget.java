@@ -12,7 +12,7 @@ import com.dravara.common.utils.BitmapLoader;
 import com.dravara.common.utils.DisplayUtils;
 
 // blur cover target
-class BlurCoverTarget extends com.bumptech.glide.e.a.c_2<Bitmap> {
+class BlurCoverTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     final NewBookshelfAdapter adapter;
     final ImageView imageView;
 

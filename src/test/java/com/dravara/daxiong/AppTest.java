@@ -1,0 +1,71 @@
+package com.dravara.daxiong;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.dravara.common.AppPreferences;
+import com.dravara.common.PreferenceApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: each test ends with the app's singletons unset, so the application that
+ * Robolectric creates for the next test builds them afresh on its own context.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final String[][] SINGLETONS = {
+            {"com.dravara.daxiong.localdb.DbManager", "instance"},
+            {"com.dravara.daxiong.localdb.DbManager", "daoSession"},
+            {"com.dravara.daxiong.repository.DataRepository", "instance"},
+            {"com.selrelio.reader.network.api.ReaderRepository", "instance"},
+    };
+
+    /**
+     * The preferences' holder is set once per class loader, so it gets this test's application.
+     */
+    @Before
+    public void freshPreferences() throws Exception {
+        Constructor<AppPreferences> constructor =
+                AppPreferences.class.getDeclaredConstructor(Context.class, String.class);
+        constructor.setAccessible(true);
+        Field field = Class.forName("com.dravara.common.AppPreferences$InstanceHolder").getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, constructor.newInstance(RuntimeEnvironment.getApplication(), PreferenceApi.PREFS_NAME));
+    }
+
+    @After
+    public void resetSingletons() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /**
+     * Runs the main looper until condition holds, for work that other threads hand back to it.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not reached in 5 s");
+    }
+}
