@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseReportActivity implements BindPhoneVi
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         hideLoading();
         showContent();
     }

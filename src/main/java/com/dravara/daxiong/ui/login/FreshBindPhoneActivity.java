@@ -174,7 +174,7 @@ public class FreshBindPhoneActivity extends BaseReportActivity implements BindPh
   }
 
   @Override
-  protected void loadData() {
+  public void loadData() {
     hideLoading();
     showContent();
   }

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Nothing is fetched remotely, so the content is shown at once.
         hideLoading();
         showContent();

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         hideLoading();
         showContent();
     }

@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseReportActivity {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Nothing is fetched here; the screen only leaves its loading state.
         hideLoading();
         showContent();

@@ -120,7 +120,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         hideLoading();
         showContent();
     }

@@ -9,10 +9,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-class WeChatAuthListener implements UMAuthListener {
+class WechatAuthListener implements UMAuthListener {
   final LoginActivity activity;
 
-  WeChatAuthListener(LoginActivity loginActivity) {
+  WechatAuthListener(LoginActivity loginActivity) {
     this.activity = loginActivity;
   }
 
@@ -54,7 +54,7 @@ class WeChatAuthListener implements UMAuthListener {
       // flag is set.
       if (activity.isWechatAuthorized) {
         activity.isWechatAuthorized = false;
-        final WeChatAuthListener listener = this;
+        final WechatAuthListener listener = this;
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, listener);
         return;
       }
