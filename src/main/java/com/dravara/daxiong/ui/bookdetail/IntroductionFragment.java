@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qb.daxiong.R;
 import com.dravara.common.mvp.BaseMvpFragment;
-import com.dravara.common.widget.ExpandableTextView;
 import com.dravara.daxiong.model.BookIntroductionInfo;
 import com.dravara.daxiong.data.network.model.BookDetailOtherDataModel;
 import com.dravara.daxiong.report.ReportManager;
@@ -28,7 +27,7 @@ import java.util.List;
 public class IntroductionFragment extends BaseMvpFragment implements IntroductionView {
 
     private IntroductionPresenterImpl<IntroductionFragment> presenter;
-    private ExpandableTextView introductionText;
+    private ExpandTextView introductionText;
     private ExpandTextView firstChapterView;
     private TextView authorOtherBooksTitle;
     private RecyclerView authorBooksList;
