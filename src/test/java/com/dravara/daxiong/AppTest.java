@@ -31,6 +31,7 @@ public abstract class AppTest {
             {"com.dravara.daxiong.localdb.DbManager", "daoSession"},
             {"com.dravara.daxiong.repository.DataRepository", "instance"},
             {"com.selrelio.reader.network.api.ReaderRepository", "instance"},
+            {"com.umeng.socialize.UMShareAPI", "account"},
     };
 
     /**
