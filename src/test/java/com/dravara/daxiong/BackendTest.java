@@ -1,26 +1,19 @@
 package com.dravara.daxiong;
 
 import com.dravara.common.bean.ResponseBean;
-import com.dravara.common.http.RetrofitHelper;
 import com.dravara.common.utils.DeviceUtils;
 import com.dravara.daxiong.bean.BookShelfData;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.data.network.model.BookDatas;
 import com.dravara.daxiong.data.network.model.ChapterContent;
 import com.dravara.daxiong.data.network.model.UserInfo;
-import com.dravara.daxiong.data.network.model.request.LoginModel;
-import com.dravara.daxiong.repository.DataRepository;
 import com.selrelio.reader.network.api.ReaderRepository;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import base.app.AppContext;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,41 +21,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app's repositories against the backend replacement, started on a free port and named by the
- * daxiong.server setting.
+ * The app's repositories against the backend replacement.
  */
-public class BackendTest extends AppTest {
-
-    static final String PHONE = "13800000001";
-
-    protected StubServer server;
-    protected DataRepository repository;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty(RetrofitHelper.SERVER, "http://127.0.0.1:" + server.start(0));
-        repository = DataRepository.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(RetrofitHelper.SERVER);
-    }
-
-    /** Logs PHONE in with the code the server sent, and returns the session id. */
-    protected String login() {
-        repository.requestSmsCode(PHONE).blockingFirst();
-        return repository.requestLogin(loginModel(server.smsCode(PHONE))).blockingFirst().getData().getSessionId();
-    }
-
-    private static LoginModel loginModel(String code) {
-        LoginModel model = new LoginModel();
-        model.setMobile(PHONE);
-        model.setAuthCode(code);
-        return model;
-    }
+public class BackendTest extends ServerTest {
 
     @Test
     public void smsCodeLogsInAndAWrongCodeIsRefused() {

@@ -68,10 +68,17 @@ public class StateLayoutManager {
     }
 
     public void showEmptyData() {
+        show(getEmptyDataView());
+    }
+
+    /**
+     * The empty-data view, inflated (hidden) on first use, so a screen can fill it before showing it.
+     */
+    public View getEmptyDataView() {
         if (emptyDataView == null) {
             emptyDataView = inflate(builder.emptyDataLayoutId);
         }
-        show(emptyDataView);
+        return emptyDataView;
     }
 
     public void showError() {
