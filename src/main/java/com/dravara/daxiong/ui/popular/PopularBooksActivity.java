@@ -91,7 +91,7 @@ public class PopularBooksActivity extends BaseReportActivity implements PopularB
         adapter = new CommonBookAdapter(this, true);
         adapter.setOnItemClickListener(new PopularBooksItemClickListener(this));
         mPopularBooksRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mPopularBooksRv.addItemDecoration(new RecyclerViewSpacesItemDecoration(RecyclerViewSpacesItemDecoration.Edge.TOP, DisplayUtils.dp2px(16f)));
+        mPopularBooksRv.addItemDecoration(new RecyclerViewSpacesItemDecoration(RecyclerViewSpacesItemDecoration.Direction.TOP, DisplayUtils.dp2px(16f)));
         mPopularBooksRv.setOnPullLoadListener(new PopularBooksLoadListener(this));
         mPopularBooksRv.setAdapter(adapter);
     }
