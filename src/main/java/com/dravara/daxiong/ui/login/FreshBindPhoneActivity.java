@@ -75,7 +75,7 @@ public class FreshBindPhoneActivity extends BaseReportActivity implements BindPh
     EventBus.getDefault().post(new BusEvent(3, event));
   }
 
-  private boolean isValidPhone(String phoneNumber) {
+  boolean isValidPhone(String phoneNumber) {
     if (TextUtils.isEmpty(phoneNumber)) {
       return false;
     }
