@@ -2,6 +2,7 @@ package com.dravara.daxiong;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.dravara.common.AppPreferences;
 import com.dravara.common.PreferenceApi;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -32,6 +34,7 @@ public abstract class AppTest {
             {"com.dravara.daxiong.repository.DataRepository", "instance"},
             {"com.selrelio.reader.network.api.ReaderRepository", "instance"},
             {"com.umeng.socialize.UMShareAPI", "account"},
+            {"com.dravara.daxiong.ui.login.LoginActivity", "launched"},
     };
 
     /**
@@ -52,8 +55,18 @@ public abstract class AppTest {
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
         }
+    }
+
+    /**
+     * Clicks view as a user would: after the app's fast-click window and ButterKnife's debounce have
+     * passed, then runs what the click posted.
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -179,7 +179,12 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
             if (enterPointsCenter) {
                 Router.with(this).uri("mango://point.center.page").go();
             }
-            finish();
+            // A new user stays to enter an inviter's code or skip it.
+            if (registerTipFlag == 1) {
+                findViewById(R.id.layout_invite_code).setVisibility(View.VISIBLE);
+            } else {
+                finish();
+            }
         } else {
             ToastUtils.makeToast(R.string.login_error_hint).show();
         }

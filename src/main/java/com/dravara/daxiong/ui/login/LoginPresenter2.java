@@ -29,7 +29,12 @@ public class LoginPresenter2<V extends LoginView> extends BasePresenter<V> imple
                 .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
                         .ui()).subscribe(responseBean -> {
                     getMvpView().hideLoading();
-                    getMvpView().onRequestLogin(responseBean.getData());
+                    // A refused login (e.g. a wrong code) shows the server's message.
+                    if (responseBean.getStatus() != 1 && !TextUtils.isEmpty(responseBean.getMessage())) {
+                        getMvpView().onError(responseBean.getMessage());
+                    } else {
+                        getMvpView().onRequestLogin(responseBean.getData());
+                    }
                 }, throwable -> getMvpView().onError(R.string.login_error)));
     }
 
