@@ -123,14 +123,15 @@ final class Catalog {
     /**
      * The books passing every given filter (null = no filter): finish as bookFinish, wordClass as
      * the app's word-count tabs (1 below 20万, 2 from 20万 to 100万, 3 above 100万), category as
-     * comma-separated category ids or names, gender 1 male / 2 female (0 = both).
+     * comma-separated category ids or names, gender 1 male / 2 female (any other value = both, as the
+     * finished list sends -1 when opened without a gender).
      */
     List<Book> filter(Integer finish, Integer wordClass, String category, Integer gender) {
         return books.stream()
                 .filter(b -> finish == null || b.finish == finish)
                 .filter(b -> wordClass == null || (b.words < 20 ? 1 : b.words <= 100 ? 2 : 3) == wordClass)
                 .filter(b -> category == null || b.inCategory(category))
-                .filter(b -> gender == null || gender == 0 || b.gender() == gender)
+                .filter(b -> gender == null || gender != 1 && gender != 2 || b.gender() == gender)
                 .collect(Collectors.toList());
     }
 

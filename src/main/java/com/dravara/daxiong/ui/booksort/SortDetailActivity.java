@@ -117,15 +117,16 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
         }
     }
 
-    private void parseIntExtra(String name, int target) {
+    private int parseIntExtra(String name, int target) {
         String s = getIntent().getStringExtra(name);
         if (!TextUtils.isEmpty(s)) {
             try {
-                target = Integer.valueOf(s);
+                return Integer.valueOf(s);
             } catch (Exception e) {
 
             }
         }
+        return target;
     }
 
     @Override
@@ -137,11 +138,11 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
         LogUtils.v("sort name:" + sortName);
         LogUtils.v("sort index:" + sortIndex);
         gender = getIntent().getIntExtra(GENDER, -1);
-        parseIntExtra(GENDER, gender);
+        gender = parseIntExtra(GENDER, gender);
         // getIntExtra returns -1 when the extra is absent, so finishedFilter can hold -1 as well
         // as null. Both mean no filter when a request is built.
         finishedFilter = getIntent().getIntExtra(FINISHED, -1);
-        parseIntExtra(FINISHED, finishedFilter);
+        finishedFilter = parseIntExtra(FINISHED, finishedFilter);
         super.onCreate(savedInstanceState);
     }
 

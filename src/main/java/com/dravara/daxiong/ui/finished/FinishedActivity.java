@@ -268,12 +268,13 @@ public class FinishedActivity extends BaseReportActivity implements FinishedMvpV
         if (page == 1) {
             adapter.clear(); // 重置状态的时候刷新adapter
             adapter.resetData(models);
+            adapter.setLoadState(page < pages ? 3 : 1);
         } else {
             if (page <= pages) {
                 // Inserted before the last entry, keeping the extra item the presenter appends to
                 // page 1 at the end.
                 adapter.addData(models, adapter.getDatas().size() - 1);
-                adapter.setLoadState(3);
+                adapter.setLoadState(page < pages ? 3 : 1);
             } else {
                 adapter.setLoadState(1);
             }
