@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced by DebouncingOnClickListener, so rapid repeat taps are dropped. Each accepted click
  * goes to activity.onClick.
  */
-class PointsCenterButtonClick extends DebouncingOnClickListener {
+class PointsCenterDailyGoReadClickListener extends DebouncingOnClickListener {
 
     final PointsCenterActivity_ViewBinding binding;
     final PointsCenterActivity activity;
 
-    PointsCenterButtonClick(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
+    PointsCenterDailyGoReadClickListener(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

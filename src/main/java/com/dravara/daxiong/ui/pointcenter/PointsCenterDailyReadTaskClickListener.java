@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener. Every click that passes the debounce is handed to activity.onClick.
  */
-class PointsCenterButtonClick3 extends DebouncingOnClickListener {
+class PointsCenterDailyReadTaskClickListener extends DebouncingOnClickListener {
 
     final PointsCenterActivity_ViewBinding binding;
     final PointsCenterActivity activity;
 
-    PointsCenterButtonClick3(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
+    PointsCenterDailyReadTaskClickListener(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

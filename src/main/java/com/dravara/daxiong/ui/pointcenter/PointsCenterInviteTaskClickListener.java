@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced forwarding listener. Repeated quick taps are ignored, and the rest reach
  * activity.onClick.
  */
-class PointsCenterButtonClick4 extends DebouncingOnClickListener {
+class PointsCenterInviteTaskClickListener extends DebouncingOnClickListener {
 
     final PointsCenterActivity_ViewBinding binding;
     final PointsCenterActivity activity;
 
-    PointsCenterButtonClick4(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
+    PointsCenterInviteTaskClickListener(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

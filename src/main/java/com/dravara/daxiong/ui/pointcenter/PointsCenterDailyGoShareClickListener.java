@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same as the first handler: debounced clicks are forwarded unchanged to activity.onClick.
  */
-class PointsCenterButtonClick2 extends DebouncingOnClickListener {
+class PointsCenterDailyGoShareClickListener extends DebouncingOnClickListener {
 
     final PointsCenterActivity_ViewBinding binding;
     final PointsCenterActivity activity;
 
-    PointsCenterButtonClick2(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
+    PointsCenterDailyGoShareClickListener(PointsCenterActivity_ViewBinding binding, PointsCenterActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
