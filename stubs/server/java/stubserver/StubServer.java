@@ -810,7 +810,7 @@ public class StubServer {
         feedback.add(r.json != null ? r.json : r.params);
         User u = optUser(r);
         if (u != null) u.inbox.add(new Note(++seq, tick(), "感谢您的反馈，我们会尽快处理。", 0));
-        return ok(feedback.size());
+        return ok(1);
     }
 
     // ------------------------------------------------------------------ shelf, progress, bookmarks

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.qb.daxiong.R;
+import com.dravara.common.http.RetrofitHelper;
 import com.dravara.common.utils.LogUtils;
 import com.dravara.daxiong.data.network.model.request.FeedbackModel;
 import com.dravara.daxiong.ui.base.BasePresenter;
@@ -63,7 +64,7 @@ public class FeedbackPresenter<V extends FeedbackMvpView> extends BasePresenter<
         String[] imageUrls = this.imageUrls.split(";");
         for (int i = 0; i < imageUrls.length; i++) {
             String imageUrl = imageUrls[i];
-            String endPoint = "https://oss-cn-hangzhou.aliyuncs.com";
+            String endPoint = RetrofitHelper.resolve("https://oss-cn-hangzhou.aliyuncs.com");
             String bucketname = "example-bucket";
             // Only the file name after the last "/" is kept, e.g. "/x/y/p.jpg" becomes
             // "app/imagetotal/p.jpg". Two paths with the same file name map to the same key.
@@ -81,7 +82,7 @@ public class FeedbackPresenter<V extends FeedbackMvpView> extends BasePresenter<
         try {
             OkHttpClient client = new OkHttpClient.Builder().build();
             //获取OssToken地址
-            String url = "https://api.example/app/aliyun/oss/getPolicy?content=" + URLEncoder.encode(fileName, "UTF-8");
+            String url = RetrofitHelper.resolve("https://api.example/app/aliyun/oss/getPolicy?content=" + URLEncoder.encode(fileName, "UTF-8"));
             Request request = new Request.Builder().url(url).build();
             // Blocking call, so it must not run on the main thread. Any failure, including a
             // missing "data" field, is logged and yields null.
