@@ -134,7 +134,7 @@ public class BookshelfPresenterImpl<V extends BookshelfView> extends BasePresent
         // The session here comes from AppPreferences, not from the data manager.
         String session = AppPreferences.getInstance().getSessionId();
         getCompositeDisposable().add(
-                getDataManager().requestHotRecommend(imei, classifyId, pageNo, session)
+                getDataManager().requestHotRecommend(imei, pageNo, pageSize, session)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe((data) -> {

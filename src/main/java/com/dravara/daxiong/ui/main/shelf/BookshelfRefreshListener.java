@@ -10,10 +10,11 @@ class BookshelfRefreshListener implements PullRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * Refreshing loads nothing. The indicator is just dismissed one second (1000 ms) later.
+     * Reloads the shelf. The indicator is dismissed one second (1000 ms) later.
      */
     @Override
     public void onRefresh() {
+        fragment.presenter.requestBookShelfData();
         fragment.refreshLayout.postDelayed(() -> fragment.refreshLayout.refreshComplete(), 1000);
     }
 
