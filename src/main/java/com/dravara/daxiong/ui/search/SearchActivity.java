@@ -240,7 +240,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     /**
      *  保存搜索的历史记录
      */
-    private void saveHistory(String name) {
+    void saveLocalSearchName(String name) {
         LocalSearchHistoryItemBean bean = new LocalSearchHistoryItemBean();
         bean.setHistoryName(name);
         int index = historyAdapter.indexOf(bean);
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
             }
             emptyDataRv.setAdapter(recommendAdapter);
             emptyDataRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            emptyDataRv.addItemDecoration(new RecyclerViewSpacesItemDecoration(RecyclerViewSpacesItemDecoration.Position.TOP,
+            emptyDataRv.addItemDecoration(new RecyclerViewSpacesItemDecoration(RecyclerViewSpacesItemDecoration.Direction.TOP,
                     DisplayUtils.dp2px(19.0F), true));
         } else {
             if (recommendAdapter != null) {
@@ -355,13 +355,13 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
                     searchResultAdapter.clear();
                     presenter.requestSearchBooks(currentPage, pageSize, mSearchEdt.getHint().toString());
                     name = mSearchEdt.getHint().toString();
-                    saveHistory(name);
+                    saveLocalSearchName(name);
                 } else if (!TextUtils.isEmpty(mSearchEdt.getText())) {
                     currentPage = 1;
                     searchResultAdapter.clear();
                     presenter.requestSearchBooks(currentPage, pageSize, mSearchEdt.getText().toString());
                     name = mSearchEdt.getText().toString();
-                    saveHistory(name);
+                    saveLocalSearchName(name);
                 }
                 hideKeyboard(); //隐藏键盘
             }
