@@ -244,11 +244,13 @@ public class ProfileActivity extends BaseReportActivity
             }
             break;
             case R.id.user_profile_nickname_box:
+                // Both results write into userInfo, so these rows wait until it has loaded.
+                if (userInfo == null) return;
                 EditNameActivity.startUp(this, REQUEST_CODE_EDIT_NICK_NAME, userInfo);
                 break;
             case R.id.user_profile_gender_box:
-                // With no user info loaded, code 3 is preselected. A choice updates the row and
-                // sends the whole userInfo to the server.
+                if (userInfo == null) return;
+                // A choice updates the row and sends the whole userInfo to the server.
                 new GenderSelectDialog(this, userInfo == null ? 3 : userInfo.getSex(), gender -> {
                     setGender(gender);
                     presenter.requestModifyUserInfo(userInfo);
