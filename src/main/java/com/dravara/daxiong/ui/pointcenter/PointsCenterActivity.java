@@ -50,6 +50,7 @@ import com.dravara.daxiong.widget.SignInLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -622,6 +623,9 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
     private void updateSignInState(int days) {
         Date startDate = null;
         Date now = Calendar.getInstance().getTime();
+        // onRestart reloads: start from an empty strip rather than appending to the last one.
+        signDateList.clear();
+        Arrays.fill(signStates, false);
         if (days == 1) {
             signStates[0] = true;
             startDate = now;
