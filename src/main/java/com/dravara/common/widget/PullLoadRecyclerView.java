@@ -119,6 +119,10 @@ public class PullLoadRecyclerView extends LinearLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
+    }
+
     /** The pull layout around the list, e.g. to switch refresh or load-more off. */
     public PullRefreshLayout getPullRefreshLayout() {
         return pullRefreshLayout;

@@ -54,6 +54,10 @@ public class ReportManager {
         report(TYPE_CLICK, values("event", event, "str2", str2, "str3", str3));
     }
 
+    public void reportClickEvent(String event, String str2, String str3, String str4) {
+        report(TYPE_CLICK, values("event", event, "str2", str2, "str3", str3, "str4", str4));
+    }
+
     public void commonReportClickEvent(String event, Map<String, String> map) {
         Map<String, String> content = values("event", event);
         content.putAll(map);

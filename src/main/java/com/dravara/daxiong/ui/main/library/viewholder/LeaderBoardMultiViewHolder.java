@@ -67,7 +67,7 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
                 R.layout.item_book_layout_type_2,
                 data,
                 param1);
-        bookAdapter.setOnItemClickedListenerAdapter(new LeaderBoardItemClickListener(this));
+        bookAdapter.setOnItemClickedListenerAdapter(new LeaderBoardBookClickListener(this));
         return bookAdapter;
     }
 
@@ -93,7 +93,7 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
      * requests. currentTab must already equal tab, because the response is placed in the grid of
      * currentTab.
      */
-    private void showTabGrid(int tab, boolean reset) {
+    void showTabGrid(int tab, boolean reset) {
         GridView gridView = gridViews.get(tab);
         LeaderBoardParam param = params.get(tab);
         if (gridView == null) {

@@ -77,8 +77,8 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
 
     /**
      * Returns true only when a next-page request was sent. pageNo is incremented even when it
-     * returns false. Example: with pageNo=1 and totalPages=3, page 2 is requested. With
-     * totalPages=2, pageNo becomes 2 and reaches the total, so the listener gets false and nothing
+     * returns false. Example: with pageNo=1 and totalPages=2, page 2 is requested. With
+     * totalPages=1, pageNo becomes 2 and passes the total, so the listener gets false and nothing
      * is sent.
      */
     public boolean loadMore() {
@@ -87,7 +87,7 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
         }
 
         int currentPage = pageNo++;
-        if (pageNo >= totalPages) {
+        if (pageNo > totalPages) {
             if (loadMoreListener != null) loadMoreListener.onCompleted(false);
             return false;
         }
@@ -136,6 +136,11 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
     @Override
     public void onRequestLoadMore(List<Book> list, int totalPages) {
         LogUtils.e("devlog", "猜你喜欢总共有：" + totalPages + " 页; pageNo:" + this.pageNo);
+        if (list == null) {
+            // The request failed: the list stays as it is, with no more pages until a refresh.
+            if (loadMoreListener != null) loadMoreListener.onCompleted(false);
+            return;
+        }
         ReportManager.getInstance().reportClickEvent("信息流加载", "" + module.getModelType(), module.getTitle());
         // Each reply overwrites the page total used by loadMore and hasMoreData.
         this.totalPages = totalPages;
