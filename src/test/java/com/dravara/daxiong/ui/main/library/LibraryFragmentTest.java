@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +60,7 @@ public class LibraryFragmentTest extends ServerTest {
         View board = row(2);
         Book hottest = books("book/v1.6/getLeaderboardBook?id=8&sex=0&pageNo=1&pageSize=6").get(0);
         waitFor(() -> shownTexts(board).contains(hottest.getBookName()));
-        assertTrue(shownTexts(board).containsAll(java.util.Arrays.asList("排行榜", "热度榜", "评分榜", "在读榜")));
+        assertTrue(shownTexts(board).containsAll(Arrays.asList("排行榜", "热度榜", "评分榜", "在读榜")));
         ((ViewGroup) board.findViewById(R.id.leader_board_tab)).getChildAt(1).performClick();
         Book bestScored = books("book/v1.6/getLeaderboardBook?id=7&sex=0&pageNo=1&pageSize=6").get(0);
         waitFor(() -> shownTexts(board).contains(bestScored.getBookScore() + "分"));
@@ -131,9 +134,7 @@ public class LibraryFragmentTest extends ServerTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new LibraryFragment()).commitNow();
+        showTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View retry = host.findViewById(R.id.tv_refresh_network);
         assertTrue(retry.isShown());
@@ -157,10 +158,15 @@ public class LibraryFragmentTest extends ServerTest {
         assertEquals(5, userLikesCount());
     }
 
-    private void open() throws Exception {
+    /** The tab in a plain activity, as MainActivity shows it. */
+    private void showTab() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new LibraryFragment()).commitNow();
+    }
+
+    private void open() throws Exception {
+        showTab();
         waitFor(() -> adapter().getItemCount() == 9);
     }
 
@@ -255,12 +261,12 @@ public class LibraryFragmentTest extends ServerTest {
 
     /** A finger pulled from y0 down to y1 over the view. */
     private static void drag(View view, float y0, float y1) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, y0, 0));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
-                    android.view.MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10,
+                    MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 10, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 50, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y1, 0));
     }
 }
