@@ -944,7 +944,7 @@ public class StubServer {
     private Object deleteBookmark(Req r) {
         int id = r.i("id", -1);
         if (!bookmarks.removeIf(m -> m.id == id)) throw new Fail(0, "书签不存在");
-        return ok(null);
+        return ok(id);
     }
 
     private Object setPrefs(Req r) {

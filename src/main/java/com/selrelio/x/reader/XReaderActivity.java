@@ -48,6 +48,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.general.router.Router;
 import com.gyf.immersionbar.ImmersionBar;
@@ -57,9 +58,11 @@ import com.dravara.common.mvp.BaseActivity;
 import com.dravara.common.bean.ShareInfo;
 import com.dravara.common.utils.DisplayUtils;
 import com.dravara.common.utils.LogUtils;
+import com.dravara.common.utils.NetworkUtils;
 import com.dravara.common.utils.StatusBarUtils;
 import com.dravara.common.utils.ToastUtils;
 import com.dravara.common.widget.dialog.ShareDialog;
+import com.dravara.daxiong.data.db.model.ChapterEntity;
 import com.dravara.daxiong.data.network.model.BookDetailDataModel;
 import com.dravara.daxiong.data.network.model.BookDetailInfoModel;
 import com.dravara.daxiong.data.network.model.BookShelfDataModel;
@@ -67,7 +70,6 @@ import com.dravara.daxiong.data.network.model.BookmarkVO;
 import com.umeng.analytics.MobclickAgent;
 import com.selrelio.x.reader.base.theme.ThemeManager;
 import com.selrelio.x.reader.base.theme.ThemeManager.ThemeMode;
-import com.selrelio.x.reader.model.bean.ChapterInfo;
 import com.selrelio.x.reader.model.bean.CollBook;
 import com.selrelio.x.reader.model.local.ReaderConfig;
 import com.selrelio.x.reader.ui.adapter.BookmarkAdapter;
@@ -80,7 +82,6 @@ import com.selrelio.x.reader.ui.dialog.ReaderMenuPopup;
 import com.selrelio.x.reader.ui.dialog.RemindDialog;
 import com.selrelio.x.reader.utils.BrightnessHelper;
 import com.selrelio.x.reader.utils.EyeCareManager;
-import com.selrelio.x.reader.utils.NetworkUtils;
 import com.selrelio.x.reader.utils.ResourceUtils;
 import com.selrelio.x.reader.utils.ToastBuilder;
 import com.selrelio.x.reader.widget.XListView;
@@ -620,7 +621,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
 
         this.bookId = String.valueOf(book.getId());
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.w(10));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
 
         ImageView coverImageView = findViewById(R.id.xreader_category_book_cover);
         Glide.with(this).load(book.getBookLogoUrl()).apply(requestOptions).into(coverImageView);
@@ -1199,7 +1200,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
         }
     }
 
-    public void showCategory(List<ChapterInfo> chaptersInfo) {
+    public void showCategory(List<ChapterEntity> chaptersInfo) {
         // The flag is set before the null check, so a later loadBookData never asks for the
         // category again.
         categoryLoaded = true;

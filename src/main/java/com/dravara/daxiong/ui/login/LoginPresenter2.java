@@ -7,7 +7,7 @@ import com.dravara.common.utils.AppUtils;
 import com.dravara.common.utils.DeviceUtils;
 import com.dravara.daxiong.data.network.model.request.LoginModel;
 import com.dravara.daxiong.ui.base.BasePresenter;
-import com.selrelio.x.reader.util.NetworkUtils;
+import com.dravara.common.utils.NetworkUtils;
 
 public class LoginPresenter2<V extends LoginView> extends BasePresenter<V> implements LoginPresenter<V> {
 

@@ -23,6 +23,9 @@ public class ChapterDao extends AbstractDao<ChapterEntity, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ChapterId = new Property(1, int.class, "chapterId", false, "CHAPTER_ID");
+        public final static Property BookId = new Property(2, int.class, "bookId", false, "BOOK_ID");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
     }
 
 
@@ -39,7 +42,10 @@ public class ChapterDao extends AbstractDao<ChapterEntity, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHAPTER_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"CHAPTER_ID\" INTEGER NOT NULL );"); // 1: chapterId
+                "\"CHAPTER_ID\" INTEGER NOT NULL ," + // 1: chapterId
+                "\"BOOK_ID\" INTEGER NOT NULL ," + // 2: bookId
+                "\"TITLE\" TEXT," + // 3: title
+                "\"CONTENT\" TEXT);"); // 4: content
     }
 
     /** Drops the underlying database table. */
@@ -57,6 +63,17 @@ public class ChapterDao extends AbstractDao<ChapterEntity, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getChapterId());
+        stmt.bindLong(3, entity.getBookId());
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(4, title);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(5, content);
+        }
     }
 
     @Override
@@ -68,6 +85,17 @@ public class ChapterDao extends AbstractDao<ChapterEntity, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getChapterId());
+        stmt.bindLong(3, entity.getBookId());
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(4, title);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(5, content);
+        }
     }
 
     @Override
@@ -86,6 +114,9 @@ public class ChapterDao extends AbstractDao<ChapterEntity, Long> {
     public void readEntity(Cursor cursor, ChapterEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setChapterId(cursor.getInt(offset + 1));
+        entity.setBookId(cursor.getInt(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setContent(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override

@@ -23,6 +23,10 @@ public class ReadRecordDao extends AbstractDao<ReadRecordEntity, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property BookId = new Property(1, int.class, "bookId", false, "BOOK_ID");
+        public final static Property ChapterId = new Property(2, int.class, "chapterId", false, "CHAPTER_ID");
+        public final static Property ChapterPos = new Property(3, int.class, "chapterPos", false, "CHAPTER_POS");
+        public final static Property PagePos = new Property(4, int.class, "pagePos", false, "PAGE_POS");
+        public final static Property ReadTime = new Property(5, long.class, "readTime", false, "READ_TIME");
     }
 
 
@@ -39,7 +43,11 @@ public class ReadRecordDao extends AbstractDao<ReadRecordEntity, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"READ_RECORD_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"BOOK_ID\" INTEGER NOT NULL );"); // 1: bookId
+                "\"BOOK_ID\" INTEGER NOT NULL ," + // 1: bookId
+                "\"CHAPTER_ID\" INTEGER NOT NULL ," + // 2: chapterId
+                "\"CHAPTER_POS\" INTEGER NOT NULL ," + // 3: chapterPos
+                "\"PAGE_POS\" INTEGER NOT NULL ," + // 4: pagePos
+                "\"READ_TIME\" INTEGER NOT NULL );"); // 5: readTime
     }
 
     /** Drops the underlying database table. */
@@ -57,6 +65,10 @@ public class ReadRecordDao extends AbstractDao<ReadRecordEntity, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getBookId());
+        stmt.bindLong(3, entity.getChapterId());
+        stmt.bindLong(4, entity.getChapterPos());
+        stmt.bindLong(5, entity.getPagePos());
+        stmt.bindLong(6, entity.getReadTime());
     }
 
     @Override
@@ -68,6 +80,10 @@ public class ReadRecordDao extends AbstractDao<ReadRecordEntity, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getBookId());
+        stmt.bindLong(3, entity.getChapterId());
+        stmt.bindLong(4, entity.getChapterPos());
+        stmt.bindLong(5, entity.getPagePos());
+        stmt.bindLong(6, entity.getReadTime());
     }
 
     @Override
@@ -86,6 +102,10 @@ public class ReadRecordDao extends AbstractDao<ReadRecordEntity, Long> {
     public void readEntity(Cursor cursor, ReadRecordEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setBookId(cursor.getInt(offset + 1));
+        entity.setChapterId(cursor.getInt(offset + 2));
+        entity.setChapterPos(cursor.getInt(offset + 3));
+        entity.setPagePos(cursor.getInt(offset + 4));
+        entity.setReadTime(cursor.getLong(offset + 5));
     }
 
     @Override
