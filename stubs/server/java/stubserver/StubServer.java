@@ -1085,8 +1085,9 @@ public class StubServer {
         Catalog.Video v = cat.videoOf(b.id);
         Catalog.Chapter first = b.chapters.get(0), last = b.chapters.get(b.chapters.size() - 1);
         Map<String, Object> info = book(b);
+        // The detail page shows hotness in 万 ("%.1f万讨论"), the lists the plain count.
         info.putAll(map("hasVideo", v == null ? 0 : 1, "videoId", v == null ? 0 : v.id,
-                "joinBookshelf", entry(o, b.id) != null ? 1 : 0));
+                "joinBookshelf", entry(o, b.id) != null ? 1 : 0, "hotVolume", Math.round(b.hot / 1000f) / 10f));
         return ok(map("bookInfo", info,
                 "authorOtherBooks", cat.books.stream().filter(x -> x != b && x.author.equals(b.author))
                         .map(StubServer::brief).collect(Collectors.toList()),

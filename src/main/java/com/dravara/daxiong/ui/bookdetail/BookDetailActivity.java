@@ -41,7 +41,7 @@ import com.dravara.daxiong.data.network.model.VideoListDetailModel;
 import com.dravara.daxiong.repository.CategoryNames;
 import com.dravara.daxiong.ui.base.BaseReportActivity;
 import com.dravara.daxiong.ui.reader.XReaderProxyActivity;
-import com.dravara.daxiong.video.VideoController2;
+import com.dravara.daxiong.video.VideoController;
 import com.dravara.daxiong.widget.FixedViewPager;
 import com.dravara.daxiong.widget.behavior.ContentBehavior;
 import com.dravara.daxiong.widget.behavior.HeaderBehavior;
@@ -146,6 +146,7 @@ public class BookDetailActivity extends BaseReportActivity implements BookDetail
             if (TextUtils.isEmpty(b)) {
                 ToastUtils.makeToast("无效的书籍ID").show();
                 finish();
+                super.onCreate(savedInstanceState);
                 return;
             }
             try {
@@ -155,12 +156,13 @@ public class BookDetailActivity extends BaseReportActivity implements BookDetail
             if (bookId == -1) {
                 ToastUtils.makeToast("无效的书籍ID").show();
                 finish();
+                super.onCreate(savedInstanceState);
                 return;
             }
         }
 
-        // super.onCreate is reached only with a usable bookId, because every earlier exit finishes
-        // the page first.
+        // Every path calls super.onCreate, which Android requires; a page finished above requests
+        // nothing (requestData).
         super.onCreate(savedInstanceState);
     }
 
@@ -211,6 +213,9 @@ public class BookDetailActivity extends BaseReportActivity implements BookDetail
     @Override
     protected void requestData() {
         super.requestData();
+        if (isFinishing()) {
+            return;
+        }
 
         // The presenter is created once and reused when data is requested again.
         if (presenter == null) {
@@ -393,7 +398,7 @@ public class BookDetailActivity extends BaseReportActivity implements BookDetail
         mVideoView.setUp(model.getVideoUrl(), null);
         // The controller gets joinBookshelf as it is now. A later shelf change on this page does
         // not reach it.
-        VideoController2 controller = new VideoController2(mContext, bookId,
+        VideoController controller = new VideoController(mContext, bookId,
                 model.getVideoUrl(), joinBookshelf);
         Glide.with(mContext)
                 .load(model.getVideoDefaultImg())

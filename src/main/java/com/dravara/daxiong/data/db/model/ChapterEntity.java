@@ -1,5 +1,7 @@
 package com.dravara.daxiong.data.db.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A chapter stored locally, looked up by chapterId. Also filled by Gson from the server's chapter
  * JSON (ChapterInfo.chapters, ApiService.requestChapterContentById).
@@ -8,6 +10,8 @@ public class ChapterEntity {
 
     private Long id;
     private int chapterId;
+    @SerializedName("chapterName")
+    private String title;
 
     public Long getId() {
         return id;
@@ -23,6 +27,10 @@ public class ChapterEntity {
 
     public void setChapterId(int chapterId) {
         this.chapterId = chapterId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
 }
