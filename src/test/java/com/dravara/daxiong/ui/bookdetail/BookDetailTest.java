@@ -53,12 +53,6 @@ public class BookDetailTest extends ServerTest {
         return all.toString();
     }
 
-    /** Clicks through ButterKnife's debouncing listener, which is enabled again on the main looper. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
