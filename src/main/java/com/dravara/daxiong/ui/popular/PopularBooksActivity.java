@@ -127,6 +127,7 @@ public class PopularBooksActivity extends BaseReportActivity implements PopularB
         // Every full request restarts at page 1, with user id 0 and 10 books per page. The page
         // number goes in the start slot.
         page = 1;
+        adapter.clear();
         presenter.requestPopularBooks(0,page, 10, type);
     }
 }

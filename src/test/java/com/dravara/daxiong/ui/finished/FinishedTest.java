@@ -60,4 +60,11 @@ public class FinishedTest extends BookListTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("bookId", -1));
     }
+
+    @Test
+    public void withoutAGenderAllFinishedBooksAreListed() throws Exception {
+        FinishedActivity activity = Robolectric.buildActivity(FinishedActivity.class).setup().get();
+        assertEquals("完本", activity.mTitleTv.getText().toString());
+        waitFor(() -> bookCount(activity) == 8); // both genders' finished books
+    }
 }

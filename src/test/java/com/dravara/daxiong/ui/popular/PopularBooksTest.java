@@ -9,6 +9,7 @@ import com.qb.daxiong.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,8 @@ public class PopularBooksTest extends BookListTest {
     public void girlsPicksListGirlsBooksAndOpenOne() throws Exception {
         // The points center's tasks pass the type as a string.
         Intent intent = new Intent().putExtra(PopularBooksActivity.TYPE, "4");
-        PopularBooksActivity activity = Robolectric.buildActivity(PopularBooksActivity.class, intent).setup().get();
+        ActivityController<PopularBooksActivity> controller = Robolectric.buildActivity(PopularBooksActivity.class, intent).setup();
+        PopularBooksActivity activity = controller.get();
         assertEquals("女生精选", activity.mTitleTv.getText().toString());
         waitFor(() -> activity.adapter.getItemCount() > 0);
 
@@ -34,5 +36,11 @@ public class PopularBooksTest extends BookListTest {
         tap(row(activity.mPopularBooksRv, 0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("mango://book.detail.page?bookId=" + first.getId(), started.getDataString());
+
+        // Back from the book the list is loaded again, not added to what it showed.
+        int count = activity.adapter.getItemCount();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(0, activity.adapter.getItemCount());
+        waitFor(() -> activity.adapter.getItemCount() == count);
     }
 }
