@@ -2,6 +2,7 @@ package com.dravara.daxiong.ui.booksort;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravara.daxiong.BookListTest;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,7 @@ public class SortTest extends BookListTest {
         assertEquals(10, activity.mCategoryRv.getAdapter().getItemCount());
         View boyRow = row(activity.mCategoryRv, 1);
         assertEquals("玄幻奇幻", ((TextView) boyRow.findViewById(R.id.main_sort)).getText().toString());
-        assertNotNull(((android.widget.ImageView) boyRow.findViewById(R.id.book_cover)).getDrawable());
+        assertNotNull(((ImageView) boyRow.findViewById(R.id.book_cover)).getDrawable());
 
         tap(activity.findViewById(R.id.sort_filter_finished));
         tap(activity.mGirlTab); // the girls keep their own choice: all
@@ -77,13 +79,13 @@ public class SortTest extends BookListTest {
         waitFor(() -> names(activity).size() == 2);
 
         tap(activity.mFinishedTv2); // ongoing
-        waitFor(() -> names(activity).equals(java.util.Collections.singletonList("星河剑主")));
+        waitFor(() -> names(activity).equals(singletonList("星河剑主")));
         tap(activity.mCountTv3); // above 100 (星河剑主 has 230万字)
-        waitFor(() -> names(activity).equals(java.util.Collections.singletonList("星河剑主")));
+        waitFor(() -> names(activity).equals(singletonList("星河剑主")));
         tap(activity.mCountTv1); // below 20 and still ongoing: none
         waitFor(() -> activity.mEmptyTv.getVisibility() == View.VISIBLE);
         tap(activity.mFinishedTv0); // all states, still below 20
-        waitFor(() -> names(activity).equals(java.util.Collections.singletonList("荒原灯塔")));
+        waitFor(() -> names(activity).equals(singletonList("荒原灯塔")));
 
         // The one page is all: the end of the list loads nothing more.
         scrollToEnd(activity.pullLoadRecyclerView);
@@ -99,7 +101,7 @@ public class SortTest extends BookListTest {
     public void extrasGivenAsTextStillSelectGenderAndState() throws Exception {
         SortDetailActivity activity = openSorted(new Intent().putExtra(SortDetailActivity.BOOK_SORT, "古代言情")
                 .putExtra(SortDetailActivity.GENDER, "2").putExtra(SortDetailActivity.FINISHED, "0"));
-        waitFor(() -> names(activity).equals(java.util.Collections.singletonList("月下听琴")));
+        waitFor(() -> names(activity).equals(singletonList("月下听琴")));
         assertEquals(activity.getResources().getColor(R.color.primaryOrange), activity.mFinishedTv1.getCurrentTextColor());
         assertFalse(activity.mFinishedTv0.getCurrentTextColor() == activity.mFinishedTv1.getCurrentTextColor());
     }
