@@ -1,8 +1,8 @@
 /*
- * Stand-in for Umeng analytics' MobclickAgent (com.umeng.analytics). The served AAR
- * (com.umeng.umsdk:common) fails the JVM's bytecode verifier once Robolectric instruments it
- * ("Expecting a stackmap frame"), so no screen that counts an event could run. Events go to
- * Umeng's cloud, which is not reachable here, so the stand-in takes them and sends nothing.
+ * Stand-in for Umeng's analytics agent (com.umeng.umsdk:common, MobclickAgent). The served AAR's
+ * classes fail the JVM's bytecode verifier (no stack map frames), so they cannot run under
+ * Robolectric. The events go to Umeng's cloud, which is not part of this app: this stand-in only
+ * lets the app's calls run, and sends nothing.
  */
 package com.umeng.analytics;
 
@@ -12,10 +12,7 @@ import java.util.Map;
 
 public class MobclickAgent {
 
-    private MobclickAgent() {
-    }
-
-    /** Counts the event eventId with its attributes; here nothing is sent. */
-    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+    /** Counts a custom event with its values; nothing is sent here. */
+    public static void onEvent(Context context, String eventId, Map<String, String> values) {
     }
 }
