@@ -28,6 +28,7 @@ import com.dravara.daxiong.data.network.model.BookDatas;
 import com.dravara.daxiong.data.network.model.BookShelfDataModel;
 import com.dravara.daxiong.report.ReportManager;
 import com.dravara.daxiong.ui.base.BaseStateFragment;
+import com.dravara.daxiong.ui.search.SearchActivity;
 import com.dravara.daxiong.ui.main.shelf.adapter.NewBookshelfAdapter;
 import com.dravara.daxiong.ui.main.shelf.adapter.ShelfRvDecoration;
 import com.general.router.Router;
@@ -164,7 +165,7 @@ public class BookshelfFragment extends BaseStateFragment implements BookshelfVie
                 setSelectAllState(selectAllState == 0 ? 1 : 0);
                 break;
             case R.id.iv_shelf_search:
-                startActivity(new Intent().setClassName(context, "com.dravara.daxiong.ui.search.SearchActivity"));
+                startActivity(new Intent(context, SearchActivity.class));
                 break;
             case R.id.fl_shelf_sign:
                 Router.with(context).uri("mango://point.center.page").go();
