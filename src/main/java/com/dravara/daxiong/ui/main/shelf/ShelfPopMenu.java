@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.qb.daxiong.R;
+import com.dravara.daxiong.ui.readrecord.WeeklyReadActivity;
 
 class ShelfPopMenu extends AttachPopupView {
     final BookshelfFragment fragment;
@@ -37,7 +38,7 @@ class ShelfPopMenu extends AttachPopupView {
             }
         }));
         findViewById(R.id.tv_shelf_read_record).setOnClickListener((local) -> dismissWith(() -> {
-            Intent intent = new Intent().setClassName(fragment.context, "com.dravara.daxiong.ui.readrecord.WeeklyReadActivity");
+            Intent intent = new Intent(fragment.context, WeeklyReadActivity.class);
             fragment.startActivity(intent);
         }));
     }
