@@ -95,6 +95,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
         mPresenter = new SplashPresenter<>(this);
         // Runs on every launch that gets this far, before any permission flow.
         mPresenter.deleteUpgradeFiles();
+        mPresenter.requestInit();
     }
 
     @Override
