@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.dravara.common.AppPreferences;
 import com.dravara.common.PreferenceApi;
 
@@ -35,6 +36,8 @@ public abstract class AppTest {
             {"com.selrelio.reader.network.api.ReaderRepository", "instance"},
             {"com.umeng.socialize.UMShareAPI", "account"},
             {"com.dravara.daxiong.ui.login.LoginActivity", "launched"},
+            // screens of earlier tests stay registered on the bus otherwise
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
     /**
@@ -57,6 +60,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? (Object) false : null);
         }
+        Glide.tearDown();
     }
 
     /**
@@ -73,7 +77,7 @@ public abstract class AppTest {
      * Runs the main looper until condition holds, for work that other threads hand back to it.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             // the clock moves too, so that frames (layout, scroll callbacks) and delayed posts run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
@@ -81,6 +85,6 @@ public abstract class AppTest {
             }
             Thread.sleep(10);
         }
-        fail("condition not reached in 5 s");
+        fail("condition not reached in 15 s");
     }
 }

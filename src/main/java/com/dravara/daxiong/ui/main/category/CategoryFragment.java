@@ -17,6 +17,8 @@ import com.dravara.common.utils.DisplayUtils;
 import com.dravara.common.widget.rv.SpaceItemDecoration;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.ui.base.LifecycleFragment;
+import com.dravara.daxiong.ui.booksort.SortDetailActivity;
+import com.dravara.daxiong.ui.finished.FinishedActivity;
 import com.qb.daxiong.R;
 
 import java.util.List;
@@ -29,10 +31,6 @@ import java.util.Map;
  * with SortActivity.
  */
 public class CategoryFragment extends LifecycleFragment implements CategoryView {
-
-    // By name: the book-list screens (ui.booksort, ui.finished) are not compiled in yet.
-    private static final String SORT_DETAIL = "com.dravara.daxiong.ui.booksort.SortDetailActivity";
-    private static final String FINISHED = "com.dravara.daxiong.ui.finished.FinishedActivity";
 
     private TextView mBoyTab;
     private TextView mGirlTab;
@@ -52,7 +50,7 @@ public class CategoryFragment extends LifecycleFragment implements CategoryView 
         mBoyTab.setOnClickListener(view -> showGender(true));
         mGirlTab.setOnClickListener(view -> showGender(false));
         v.findViewById(R.id.category_finished).setOnClickListener(view -> startActivity(
-                new Intent().setClassName(mContext, FINISHED).putExtra("gender", gender())));
+                new Intent(mContext, FinishedActivity.class).putExtra(FinishedActivity.GENDER, gender())));
 
         RecyclerView rv = v.findViewById(R.id.category_rv);
         adapter = new CategoryAdapter();
@@ -94,7 +92,7 @@ public class CategoryFragment extends LifecycleFragment implements CategoryView 
     }
 
     private void openSortDetail(String name) {
-        Intent intent = new Intent().setClassName(mContext, SORT_DETAIL);
+        Intent intent = new Intent(mContext, SortDetailActivity.class);
         intent.putExtra("sort", name);
         intent.putExtra("gender", gender());
         startActivity(intent);

@@ -25,6 +25,7 @@ import com.dravara.daxiong.ui.message.MsgNotificationActivity;
 import com.dravara.daxiong.ui.profile.ProfileActivity;
 import com.dravara.daxiong.ui.profile.ProfilePresenterImpl;
 import com.dravara.daxiong.ui.profile.ProfileView;
+import com.dravara.daxiong.ui.readrecord.WeeklyReadActivity;
 import com.dravara.daxiong.ui.settings.SettingsActivity;
 import com.general.router.Router;
 import com.qb.daxiong.R;
@@ -98,8 +99,7 @@ public class MineFragment extends BaseMvpFragment implements ProfileView {
                 startActivity(new Intent(mContext, MsgNotificationActivity.class));
                 break;
             case R.id.mine_read_records:
-                // By name: the read-records screen (ui.readrecord) is not compiled in yet.
-                startActivity(new Intent().setClassName(mContext, "com.dravara.daxiong.ui.readrecord.WeeklyReadActivity"));
+                startActivity(new Intent(mContext, WeeklyReadActivity.class));
                 break;
             case R.id.mine_feedback:
                 startActivity(new Intent(mContext, FeedbackActivity.class));
