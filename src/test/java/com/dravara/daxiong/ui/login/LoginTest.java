@@ -56,9 +56,10 @@ public class LoginTest extends ServerTest {
     }
 
     private void enterPhoneAndCode(LoginActivity login, String phone) throws Exception {
+        String earlier = server.smsCode(phone);
         login.mPhoneEdt.setText(phone);
         tap(login.mGetVerifyCodeTv);
-        waitFor(() -> server.smsCode(phone) != null);
+        waitFor(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(earlier));
         login.mCodeEdit.setText(server.smsCode(phone));
     }
 
