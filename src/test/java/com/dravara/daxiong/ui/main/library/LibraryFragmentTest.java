@@ -68,8 +68,14 @@ public class LibraryFragmentTest extends ServerTest {
         View video = row(6);
         waitFor(() -> videoBook(video) != null);
         XVideoPlayer player = video.findViewById(R.id.x_video_player);
-        player.getChildAt(0).performClick();
-        waitFor(player::isPlaying);
+        // a tap plays; a late rebind of the row (another module's data arriving) sets the video up
+        // afresh, and then it takes another tap
+        waitFor(() -> {
+            if (!player.isPlaying() && !player.isBufferingPlaying()) {
+                player.getChildAt(0).performClick();
+            }
+            return player.isPlaying();
+        });
 
         assertTrue(shownTexts(row(7)).contains(host.getString(R.string.library_read_pref_title)));
     }
