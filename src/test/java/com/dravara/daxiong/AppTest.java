@@ -7,7 +7,10 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.dravara.common.AppPreferences;
 import com.dravara.common.PreferenceApi;
+import com.dravara.common.event.BusEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +45,21 @@ public abstract class AppTest {
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
+    /** The BusEvents posted during the test, in order. */
+    protected final List<BusEvent> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onPostedEvent(BusEvent event) {
+        events.add(event);
+    }
+
     /**
      * The preferences' holder is set once per class loader, so it gets this test's application.
+     * The test listens to the bus, which is new for each test.
      */
     @Before
     public void freshPreferences() throws Exception {
+        EventBus.getDefault().register(this);
         Constructor<AppPreferences> constructor =
                 AppPreferences.class.getDeclaredConstructor(Context.class, String.class);
         constructor.setAccessible(true);

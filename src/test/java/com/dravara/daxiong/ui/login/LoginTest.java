@@ -13,17 +13,11 @@ import com.dravara.daxiong.web.CommonWebPage;
 import com.qb.daxiong.R;
 import com.umeng.socialize.UMShareAPI;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,23 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ServerTest {
-
-    private final List<BusEvent> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(BusEvent event) {
-        events.add(event);
-    }
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
 
     private LoginActivity openLogin(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

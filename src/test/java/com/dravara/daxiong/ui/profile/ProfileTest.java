@@ -19,10 +19,6 @@ import com.dravara.daxiong.ui.profile.name.EditNameActivity;
 import com.qb.daxiong.R;
 import com.umeng.socialize.UMShareAPI;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +33,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -50,23 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends ServerTest {
 
-    private final List<BusEvent> events = new CopyOnWriteArrayList<>();
     private String session;
-
-    @Subscribe
-    public void onEvent(BusEvent event) {
-        events.add(event);
-    }
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
 
     private ProfileActivity openProfile() throws Exception {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();

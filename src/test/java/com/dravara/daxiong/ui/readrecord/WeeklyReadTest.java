@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dravara.common.event.BusEvent;
 import com.dravara.common.utils.DeviceUtils;
 import com.dravara.daxiong.ServerTest;
 import com.dravara.daxiong.data.network.model.Book;
@@ -19,10 +18,6 @@ import com.dravara.daxiong.ui.readrecord.adapter.WeeklyReadRecordAdapter;
 import com.qb.daxiong.R;
 import com.selrelio.reader.network.api.ReaderRepository;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,23 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WeeklyReadTest extends ServerTest {
 
-    private final List<BusEvent> events = new CopyOnWriteArrayList<>();
     private String session;
-
-    @Subscribe
-    public void onEvent(BusEvent event) {
-        events.add(event);
-    }
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
 
     /** Signs in and reads a chapter of each book, the last one last. */
     private void read(int... bookIds) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dravara.common.AppPreferences;
 import com.dravara.common.event.BusEvent;
@@ -12,16 +11,12 @@ import com.dravara.daxiong.ServerTest;
 import com.dravara.daxiong.web.CommonWebPage;
 import com.qb.daxiong.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,13 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends ServerTest {
-
-    private final List<BusEvent> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(BusEvent event) {
-        events.add(event);
-    }
 
     private SettingsActivity openSettings() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -88,21 +76,16 @@ public class SettingsTest extends ServerTest {
     @Test
     public void logoutEndsTheSessionAndClosesSettings() {
         signIn();
-        EventBus.getDefault().register(this);
-        try {
-            SettingsActivity settings = openSettings();
-            assertEquals(View.VISIBLE, settings.mLogoutTv.getVisibility());
-            tap(settings.mLogoutTv);
-            View confirm = settings.getWindow().getDecorView().findViewById(R.id.tv_confirm_logout);
-            tap(confirm);
-            assertTrue(settings.isFinishing());
-            assertEquals("", AppPreferences.getInstance().getSessionId());
-            assertFalse(AppPreferences.getInstance().isUserBindPhone());
-            BusEvent last = events.get(events.size() - 1);
-            assertEquals(3, last.getEventType());
-            assertFalse(last.getData().getBoolean("isLogin"));
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        SettingsActivity settings = openSettings();
+        assertEquals(View.VISIBLE, settings.mLogoutTv.getVisibility());
+        tap(settings.mLogoutTv);
+        View confirm = settings.getWindow().getDecorView().findViewById(R.id.tv_confirm_logout);
+        tap(confirm);
+        assertTrue(settings.isFinishing());
+        assertEquals("", AppPreferences.getInstance().getSessionId());
+        assertFalse(AppPreferences.getInstance().isUserBindPhone());
+        BusEvent last = events.get(events.size() - 1);
+        assertEquals(3, last.getEventType());
+        assertFalse(last.getData().getBoolean("isLogin"));
     }
 }
