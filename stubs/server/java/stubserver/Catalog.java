@@ -24,7 +24,7 @@ final class Catalog {
 
     static final class Category {
         int id, gender;
-        String name, cover;
+        String name;
     }
 
     static final class Chapter {

@@ -144,7 +144,6 @@ public class StubServer {
     private final Map<String, Set<Integer>> watched = new HashMap<>();
     private final List<Bookmark> bookmarks = new ArrayList<>();
     private final Map<String, Map<String, Object>> prefs = new HashMap<>();
-    private final List<Object> feedback = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, String> objectTypes = new HashMap<>();
     private final Map<String, Integer> rotation = new HashMap<>();
@@ -182,14 +181,11 @@ public class StubServer {
         routes.put("account/v1.1/message/findRewardCountByAccount", r -> ok(notification(user(r).ledger, "奖励消息")));
         routes.put("account/v1.5/message/findMessageCountAll", r -> ok(map("sys", notification(user(r).inbox, "系统消息"),
                 "reward", notification(user(r).ledger, "奖励消息"))));
-        routes.put("account/v1.1/message/allMessageCount", r -> ok(String.valueOf(
-                unread(user(r).inbox) + unread(user(r).ledger))));
         // shelf, progress, records, bookmarks, preferences
         routes.put("account/v1.5/myBookshelf", this::shelf);
         routes.put("account/addBookshelf", this::addToShelf);
         routes.put("account/deleteBookshelf", this::deleteFromShelf);
-        routes.put("book/v1.4/saveBookReadingProgress", r -> saveProgress(r, false));
-        routes.put("book/v1.5/saveBookReadingProgress", r -> saveProgress(r, true));
+        routes.put("book/v1.5/saveBookReadingProgress", this::saveProgress);
         routes.put("account/v1.2/findReadBookByWeek", r -> readRecords(r, 7));
         routes.put("account/findReadBookByMonth", r -> readRecords(r, 30));
         routes.put("account/deleteReadingRecord", this::deleteReadRecords);
@@ -223,7 +219,6 @@ public class StubServer {
         routes.put("book/otherReaderRecommend", r -> ok(alsoRead(book(r), r.s("category"))));
         routes.put("book/readTheDirectory", this::directory);
         routes.put("book/findChapterContentByChapterId", this::chapterContent);
-        routes.put("book/getBookChapterCount", r -> ok(book(r).chapters.size()));
         routes.put("module/getIndex", r -> ok(cat.modules));
         routes.put("video/getSearchVideo", r -> page(r, videos(r.s("conditions"), r.s("orderType")), v -> video(v, null)));
         routes.put("video/getVideoDetail", r -> ok(video(videoById(r.i("videoId", -1)), owner(r, false))));
@@ -231,13 +226,9 @@ public class StubServer {
         // app
         routes.put("app/v1.2/getSystemParam", r -> ok(cat.systemParams));
         routes.put("config/getConfig", r -> ok(present(cat.config.get(need(r, "key")), "未知配置项")));
-        routes.put("app/v1.4/getVersionUpdate", r -> msg(ok(null), "已是最新版本", 0));
         routes.put("app/v1.2/getHotFix", r -> msg(ok(null), "暂无补丁", 0));
         routes.put("account/feedback/submit", this::submitFeedback);
-        routes.put("datastatis/reportStatis", r -> {
-            reports.add(r.json != null ? r.json : r.params);
-            return ok(null);
-        });
+        routes.put("datastatis/reportStatis", r -> ok(null));
         routes.put("aliyun/oss/getPolicy", r -> ok("OSS " + OSS_KEY_ID + ":" + sign(need(r, "content"))));
     }
 
@@ -807,7 +798,6 @@ public class StubServer {
 
     private Object submitFeedback(Req r) {
         need(r, "content");
-        feedback.add(r.json != null ? r.json : r.params);
         User u = optUser(r);
         if (u != null) u.inbox.add(new Note(++seq, tick(), "感谢您的反馈，我们会尽快处理。", 0));
         return ok(1);
@@ -876,8 +866,8 @@ public class StubServer {
         return ok(null);
     }
 
-    /** v1.5 (reader) answers the book's shelf item with the new progress; v1.4 answers 1. */
-    private Object saveProgress(Req r, boolean v15) {
+    /** Answers the book's shelf item with the new progress. */
+    private Object saveProgress(Req r) {
         String o = owner(r, true);
         Catalog.Book b = book(r);
         int chapterId = r.i("chapterId", -1), pos = b.chapterIndex(chapterId);
@@ -886,12 +876,12 @@ public class StubServer {
         p.bookId = b.id;
         p.chapterId = chapterId;
         p.chapterPos = pos;
-        p.pagePos = v15 && r.s("pagePos") != null ? r.s("pagePos") : "0";
+        p.pagePos = r.s("pagePos") != null ? r.s("pagePos") : "0";
         p.remind = r.i("whetherRemind", p.remind);
         p.time = tick();
         p.inRecords = true;
         ShelfEntry e = entry(o, b.id);
-        return v15 ? ok(shelfJson(o, e == null ? 0 : e.id, b)) : ok(1);
+        return ok(shelfJson(o, e == null ? 0 : e.id, b));
     }
 
     /** Books read in the last days days, the latest first. */

@@ -14,7 +14,6 @@ import android.util.Log;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayDeque;
@@ -28,11 +27,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * How results come back: the activity's class must have a "$$PermissionsProxy" companion (e.g.
  * SplashActivity$$PermissionsProxy) implementing {@link PermissionsProxy}. A request whose
  * permissions are all held already is reported granted at once. Otherwise the system prompt is
- * launched through the activity's ActivityResultRegistry, so the answer arrives when the activity's
- * onRequestPermissionsResult reaches androidx's ComponentActivity (an override must call super, as
- * SplashActivity's does); then granted() or denied() is called with the request code. An activity's
- * requests are asked one at a time, in order, as the system shows one prompt at a time. A plain
- * (non-androidx) Activity gets the system prompt but no callback.
+ * launched through the activity's ActivityResultRegistry (the activity is an androidx
+ * ComponentActivity), so the answer arrives when the activity's onRequestPermissionsResult reaches
+ * ComponentActivity (an override must call super, as SplashActivity's does); then granted() or
+ * denied() is called with the request code. An activity's requests are asked one at a time, in
+ * order, as the system shows one prompt at a time. Every request is forced (requestForce(true)):
+ * no rationale is asked for.
  */
 public final class Permissions4M {
 
@@ -68,18 +68,13 @@ public final class Permissions4M {
         private final Activity activity;
         private String[] permissions = new String[0];
         private int requestCode;
-        private boolean force;
 
         Request(Activity activity) {
             this.activity = activity;
         }
 
-        /**
-         * With force, the permissions are asked for even when the system says to explain them
-         * first: no rationale callbacks.
-         */
+        /** The app always forces, which this stand-in does for every request: no rationale callbacks. */
         public Request requestForce(boolean force) {
-            this.force = force;
             return this;
         }
 
@@ -96,24 +91,11 @@ public final class Permissions4M {
 
         /** Checks, asks if needed, and calls the activity's proxy back. */
         public void request() {
-            PermissionsProxy<Activity> proxy = findProxy(activity);
-            List<String> missing = missing(activity, permissions);
-            if (missing.isEmpty()) {
+            if (missing(activity, permissions).isEmpty()) {
+                PermissionsProxy<Activity> proxy = findProxy(activity);
                 if (proxy != null) {
                     proxy.granted(activity, requestCode);
                 }
-                return;
-            }
-            if (!force && proxy != null && needsRationale(activity, missing)) {
-                if (proxy.customRationale(activity, requestCode)) {
-                    return;
-                }
-                proxy.rationale(activity, requestCode);
-            }
-            if (!(activity instanceof ComponentActivity)) {
-                Log.w(TAG, activity.getClass().getName() + " is not an androidx ComponentActivity: "
-                        + "its permission results cannot reach Permissions4M");
-                ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
                 return;
             }
             enqueue(this);
@@ -192,9 +174,6 @@ public final class Permissions4M {
 
     private static List<String> missing(Activity activity, String[] permissions) {
         List<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return missing;
-        }
         for (String permission : permissions) {
             if (!isGranted(activity, permission)) {
                 missing.add(permission);
@@ -206,15 +185,6 @@ public final class Permissions4M {
     private static boolean isGranted(Activity activity, String permission) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    private static boolean needsRationale(Activity activity, List<String> permissions) {
-        for (String permission : permissions) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The activity's "<class name>$$PermissionsProxy" companion, or null if it has none. */

@@ -15,13 +15,10 @@ public interface PermissionsProxy<T> {
     /** Kept for the generated proxies; Permissions4M does not call it. */
     void startSyncRequestPermissionsMethod(T object);
 
-    /**
-     * Asked before a non-forced request when the system says to explain why it needs a permission
-     * that was refused before. @return true if the app explains it itself (nothing is requested)
-     */
+    /** Kept for the generated proxies; Permissions4M forces every request and does not call it. */
     boolean customRationale(T object, int callbackCode);
 
-    /** Told, when customRationale returned false, before the permission is requested again. */
+    /** Kept for the generated proxies; Permissions4M forces every request and does not call it. */
     void rationale(T object, int callbackCode);
 
     /** A permission asked for under this code was not granted. */

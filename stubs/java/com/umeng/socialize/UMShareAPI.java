@@ -26,8 +26,6 @@ public class UMShareAPI {
     private static Map<String, String> account;
     private static boolean authorized;
 
-    private UMShareConfig config = new UMShareConfig();
-
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
             instance = new UMShareAPI();
@@ -44,8 +42,8 @@ public class UMShareAPI {
         authorized = false;
     }
 
+    /** The stand-in has nothing the config changes. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config == null ? new UMShareConfig() : config;
     }
 
     /** Whether the app holds an authorisation for the platform (given by getPlatformInfo). */

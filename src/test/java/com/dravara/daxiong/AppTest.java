@@ -75,6 +75,10 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? (Object) false : null);
         }
+        // the next test's clock starts again: its first click must not fall in this test's fast-click window
+        Field lastClick = Class.forName("com.dravara.common.utils.ClickUtils").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         Glide.tearDown();
     }
 

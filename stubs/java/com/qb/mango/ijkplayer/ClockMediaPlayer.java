@@ -27,7 +27,6 @@ public class ClockMediaPlayer implements IMediaPlayer {
     /** How often the position is reported while playing. */
     public static final long TICK_MS = 500L;
 
-    public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_INITIALIZED = 1;
     public static final int STATE_PREPARING = 2;
@@ -47,7 +46,6 @@ public class ClockMediaPlayer implements IMediaPlayer {
     private final Listener listener;
     private OnInfoListener onInfoListener;
 
-    private String dataSource;
     private int state = STATE_IDLE;
     private boolean looping;
     private boolean startWhenPrepared;
@@ -73,14 +71,9 @@ public class ClockMediaPlayer implements IMediaPlayer {
     /** Sets the video's path or URL; a playing player is reset first. */
     public void setDataSource(String path) {
         reset();
-        dataSource = path;
         if (path != null) {
             setState(STATE_INITIALIZED);
         }
-    }
-
-    public String getDataSource() {
-        return dataSource;
     }
 
     /** Starts preparing; PREPARED follows on the main looper. Needs a source. */
@@ -177,7 +170,6 @@ public class ClockMediaPlayer implements IMediaPlayer {
     public void reset() {
         handler.removeCallbacks(prepareDone);
         handler.removeCallbacks(tick);
-        dataSource = null;
         startWhenPrepared = false;
         pausedWhilePreparing = false;
         renderingStarted = false;
@@ -191,20 +183,15 @@ public class ClockMediaPlayer implements IMediaPlayer {
         this.looping = looping;
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public int getState() {
         return state;
     }
 
-    @Override
     public boolean isPlaying() {
         return state == STATE_PLAYING;
     }
 
-    @Override
+    /** Milliseconds from the start of the video. */
     public long getCurrentPosition() {
         if (state != STATE_PLAYING) {
             return markPosition;
@@ -216,7 +203,7 @@ public class ClockMediaPlayer implements IMediaPlayer {
         return looping ? position % duration : Math.min(position, duration);
     }
 
-    @Override
+    /** The video's length in milliseconds; 0 until prepared. */
     public long getDuration() {
         return state >= STATE_PREPARED ? duration : 0;
     }

@@ -9,8 +9,8 @@ import java.io.IOException;
 /**
  * Credential provider for the Aliyun OSS client: the backend signs each request's content
  * (aliyun/oss/getPolicy answers "OSS keyId:signature"), so the app holds no OSS key. The OSS
- * client calls signContent on its own worker thread, hence the blocking call. Usable by any
- * OSS upload of the app (the profile's avatar; the feedback images may use it too).
+ * client calls signContent on its own worker thread, hence the blocking call. The profile's
+ * avatar upload uses it.
  */
 public class OssPolicySigner extends OSSCustomSignerCredentialProvider {
 

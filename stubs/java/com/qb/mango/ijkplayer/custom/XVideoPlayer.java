@@ -23,7 +23,6 @@ import java.util.Map;
  */
 public class XVideoPlayer extends FrameLayout {
 
-    public static final int STATE_ERROR = ClockMediaPlayer.STATE_ERROR;
     public static final int STATE_IDLE = ClockMediaPlayer.STATE_IDLE;
     /** A URL is set and nothing more yet. */
     public static final int STATE_INITIALIZED = ClockMediaPlayer.STATE_INITIALIZED;
@@ -35,7 +34,6 @@ public class XVideoPlayer extends FrameLayout {
 
     private final ClockMediaPlayer mediaPlayer;
     private String url;
-    private int playerType;
     private XVideoController controller;
 
     public XVideoPlayer(Context context) {
@@ -72,9 +70,8 @@ public class XVideoPlayer extends FrameLayout {
         });
     }
 
-    /** Which decoder the real player would use (111 = ijkplayer); kept, nothing else changes. */
+    /** Which decoder the real player would use (111 = ijkplayer); nothing here depends on it. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     /** Sets the video URL (headers are not used); stops what was playing. */
@@ -149,15 +146,5 @@ public class XVideoPlayer extends FrameLayout {
     /** The position in milliseconds. */
     public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
-    }
-
-    /** The length in milliseconds; 0 until prepared. */
-    public long getDuration() {
-        return mediaPlayer.getDuration();
-    }
-
-    /** Moves to the position in milliseconds (once prepared). */
-    public void seekTo(long position) {
-        mediaPlayer.seekTo(position);
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media.player). ijkplayer is a native video
  * decoder that the package registry does not serve and that could not run under Robolectric; this
  * project carries its own plain replacement, written from the app's callers: the info listener and
- * info code that VideoPlayerActivity uses, plus the state a player is asked for. The player behind
- * it (com.qb.mango.ijkplayer.ClockMediaPlayer) decodes nothing.
+ * info code that VideoPlayerActivity uses. The player behind it
+ * (com.qb.mango.ijkplayer.ClockMediaPlayer) decodes nothing.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -13,14 +13,6 @@ public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     void setOnInfoListener(OnInfoListener listener);
-
-    boolean isPlaying();
-
-    /** Milliseconds from the start of the video. */
-    long getCurrentPosition();
-
-    /** The video's length in milliseconds; 0 until prepared. */
-    long getDuration();
 
     /** Hears information about playback, such as {@link #MEDIA_INFO_VIDEO_RENDERING_START}. */
     interface OnInfoListener {
