@@ -70,7 +70,6 @@ public class PageLoader {
 
     private PageStyle pageStyle;
     private boolean nightMode;
-    private int adInterval;
     private int battery = 100;
 
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -458,9 +457,8 @@ public class PageLoader {
         return pageStyle;
     }
 
-    /** Pages between two ads. No ad source is built in, so no ad page is laid out. */
+    /** Pages between two ads. No ad source is built in, so no ad page is laid out and it is not kept. */
     public void setAdInterval(int adInterval) {
-        this.adInterval = adInterval;
     }
 
     public void updateBattery(int level) {

@@ -1,9 +1,7 @@
 package com.dravara.daxiong.ui.main.library;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -103,8 +101,6 @@ public class LibraryFragmentTest extends ServerTest {
 
     @Test
     public void tapsOpenBooksListsAndOtherScreens() throws Exception {
-        serve("read.pref.page");
-        serve("video.list.page");
         open();
         List<Module> modules = adapter().getList();
 
@@ -223,18 +219,6 @@ public class LibraryFragmentTest extends ServerTest {
 
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
-    }
-
-    /** Lets the app's Router find a screen for a host whose screen comes with another issue. */
-    private static void serve(String routerHost) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ComponentName screen = new ComponentName(app, "test." + routerHost);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mango");
-        filter.addDataAuthority(routerHost, null);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
     private static void clickItemShowing(View row, String text) {

@@ -28,10 +28,6 @@ public abstract class BookListAdapter<T> extends BaseAdapter {
 
     public abstract void bindModel(View view, T data, int position);
 
-    public List<T> getList() {
-        return list;
-    }
-
     /** Replaces the items (none for null); the caller notifies. */
     public void setList(List<T> data) {
         list = data == null ? new ArrayList<>() : data;
