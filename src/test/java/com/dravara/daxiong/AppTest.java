@@ -3,6 +3,7 @@ package com.dravara.daxiong;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.dravara.common.AppPreferences;
@@ -101,5 +102,19 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("condition not reached in 15 s");
+    }
+
+    /** The first view of type in view's tree, view itself included; null if there is none. */
+    protected static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.dravara.daxiong;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,25 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BookListTest extends ServerTest {
 
-    /** The first RecyclerView in view's tree (the list inside a PullLoadRecyclerView). */
-    protected static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row at position, scrolled into view and laid out. */
+    /** The row at position, scrolled into view and laid out; list may hold the RecyclerView. */
     protected static View row(View list, int position) throws Exception {
-        RecyclerView rv = listIn(list);
+        RecyclerView rv = findView(list, RecyclerView.class);
         rv.scrollToPosition(position);
         waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -36,7 +19,7 @@ public abstract class BookListTest extends ServerTest {
 
     /** Scrolls the list down to its end, as a user reaching the last row. */
     protected static void scrollToEnd(View list) {
-        RecyclerView rv = listIn(list);
+        RecyclerView rv = findView(list, RecyclerView.class);
         rv.scrollBy(0, 100000);
     }
 }

@@ -50,9 +50,9 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void smsCodeLogsAUserInAndClosesTheScreen() throws Exception {
+    public void smsCodeLogsAUserInClosesTheScreenAndCanGoOnToThePointsCenter() throws Exception {
         login(); // registers PHONE, so this login is a returning user's
-        LoginActivity login = openLogin(new Intent());
+        LoginActivity login = openLogin(new Intent().putExtra("enter_points_center", true));
         enterPhoneAndCode(login, PHONE);
         assertFalse(login.mGetVerifyCodeTv.isEnabled()); // counting down
 
@@ -61,15 +61,6 @@ public class LoginTest extends ServerTest {
         String session = AppPreferences.getInstance().getSessionId();
         assertFalse(session.isEmpty());
         assertEquals(session, loginEvent().getData().getString("sessionId"));
-    }
-
-    @Test
-    public void loginCanGoOnToThePointsCenter() throws Exception {
-        login();
-        LoginActivity login = openLogin(new Intent().putExtra("enter_points_center", true));
-        enterPhoneAndCode(login, PHONE);
-        tap(login.mLoginTv);
-        waitFor(login::isFinishing);
         assertEquals("point.center.page", shadowOf(login).getNextStartedActivity().getData().getHost());
     }
 

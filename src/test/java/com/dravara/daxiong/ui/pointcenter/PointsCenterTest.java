@@ -192,25 +192,9 @@ public class PointsCenterTest extends ServerTest {
         assertEquals("lottery.page", intent.getData().getHost());
 
         LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class, intent).setup().get();
-        android.webkit.WebView web = findWebView(lottery.findViewById(R.id.lottery_web_container));
+        android.webkit.WebView web = findView(lottery.findViewById(R.id.lottery_web_container), android.webkit.WebView.class);
         assertEquals("http://lottery.example/#/draw", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("Android") instanceof JsBridge);
         assertTrue(lottery.findViewById(R.id.iv_lottery_share).isShown()); // signed in: may share
-    }
-
-    private static android.webkit.WebView findWebView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

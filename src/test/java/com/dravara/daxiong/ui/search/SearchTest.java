@@ -3,7 +3,6 @@ package com.dravara.daxiong.ui.search;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,16 +45,7 @@ public class SearchTest extends ServerTest {
     }
 
     private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return findView(view, RecyclerView.class);
     }
 
     /** The list in view, laid out as on a screen of the given height. */

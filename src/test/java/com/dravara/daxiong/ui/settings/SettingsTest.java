@@ -2,7 +2,6 @@ package com.dravara.daxiong.ui.settings;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dravara.common.AppPreferences;
@@ -27,17 +26,6 @@ public class SettingsTest extends ServerTest {
 
     private SettingsActivity openSettings() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -68,7 +56,7 @@ public class SettingsTest extends ServerTest {
             assertEquals(CommonWebPage.class.getName(), intent.getComponent().getClassName());
             CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class, intent).setup().get();
             assertEquals(intent.getStringExtra(Intent.EXTRA_TITLE), page.mTitleTv.getText().toString());
-            WebView web = findWebView(page.findViewById(R.id.layout_web_container));
+            WebView web = findView(page.findViewById(R.id.layout_web_container), WebView.class);
             assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
         }
     }

@@ -13,6 +13,7 @@ import com.dravara.common.utils.DisplayUtils;
 import com.dravara.daxiong.repository.CategoryNames;
 
 import java.util.LinkedHashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -127,14 +128,14 @@ public class FilterOptionsPopup extends AttachPopupView {
         typeRow.removeAllViews();
         for (int i = 0; i < TYPES.length; i++) {
             Integer value = TYPES[i];
-            addOption(typeRow, typeNames[i], equal(value, type), () -> type = value);
+            addOption(typeRow, typeNames[i], Objects.equals(value, type), () -> type = value);
         }
         String[] genderNames = getResources().getStringArray(R.array.finished_filter_genders);
         ViewGroup genderRow = findViewById(R.id.filter_gender_options);
         genderRow.removeAllViews();
         for (int i = 0; i < GENDERS.length; i++) {
             Integer value = GENDERS[i];
-            addOption(genderRow, genderNames[i], equal(value, gender), () -> gender = value);
+            addOption(genderRow, genderNames[i], Objects.equals(value, gender), () -> gender = value);
         }
         addTags(findViewById(R.id.filter_boy_tags), BOY_FIRST, tags);
         addTags(findViewById(R.id.filter_girl_tags), GIRL_FIRST, tags2);
@@ -166,9 +167,5 @@ public class FilterOptionsPopup extends AttachPopupView {
             render();
         });
         row.addView(option);
-    }
-
-    private static boolean equal(Integer a, Integer b) {
-        return a == null ? b == null : a.equals(b);
     }
 }
