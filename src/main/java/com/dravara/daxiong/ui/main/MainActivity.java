@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onStart();
         if (firstStart) {
             firstStart = false;
-            libraryChecked();
+            mLibraryRb.setChecked(true);
         }
     }
 
