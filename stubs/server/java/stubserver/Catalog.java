@@ -1,3 +1,9 @@
+/*
+ * Catalog: part of StubServer, the small working replacement for the app's backend, which can't be
+ * had here. It is the server's catalogue: categories, books with their chapters, rankings, videos,
+ * library modules and system parameters, read from the resource stubserver/catalog.json or, when
+ * that is not on the class path, from the file named by the system property stubserver.catalog.
+ */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -15,11 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/**
- * The stub server's catalogue: categories, books with their chapters, rankings, videos, library
- * modules and system parameters, read from the resource stubserver/catalog.json or, when that is
- * not on the class path, from the file named by the system property stubserver.catalog.
- */
 final class Catalog {
 
     static final class Category {

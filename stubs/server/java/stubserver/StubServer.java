@@ -28,6 +28,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -147,6 +148,7 @@ public class StubServer {
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, String> objectTypes = new HashMap<>();
     private final Map<String, Integer> rotation = new HashMap<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
 
     public StubServer() {
         // accounts
@@ -219,7 +221,7 @@ public class StubServer {
         routes.put("book/otherReaderRecommend", r -> ok(alsoRead(book(r), r.s("category"))));
         routes.put("book/readTheDirectory", this::directory);
         routes.put("book/findChapterContentByChapterId", this::chapterContent);
-        routes.put("module/getIndex", r -> ok(cat.modules));
+        routes.put("module/getIndex", this::modules);
         routes.put("video/getSearchVideo", r -> page(r, videos(r.s("conditions"), r.s("orderType")), v -> video(v, null)));
         routes.put("video/getVideoDetail", r -> ok(video(videoById(r.i("videoId", -1)), owner(r, false))));
         routes.put("video/getVideoDetailList", this::videoDetailList);
@@ -252,6 +254,11 @@ public class StubServer {
             pool.shutdownNow();
             http = null;
         }
+    }
+
+    /** The feedback submitted so far, oldest first: type, content, contact, image URLs, user id. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** The last code the stand-in SMS gateway sent to phone, or null. */
@@ -797,8 +804,12 @@ public class StubServer {
     }
 
     private Object submitFeedback(Req r) {
-        need(r, "content");
+        String content = need(r, "content");
         User u = optUser(r);
+        String images = r.s("imgUrl");
+        feedback.add(map("type", r.i("feedbackType", 0), "content", content, "contact", r.s("contact"),
+                "images", images == null ? new ArrayList<String>() : Arrays.asList(images.split(";")),
+                "user", u == null ? null : u.id));
         if (u != null) u.inbox.add(new Note(++seq, tick(), "感谢您的反馈，我们会尽快处理。", 0));
         return ok(1);
     }
@@ -983,6 +994,18 @@ public class StubServer {
     }
 
     /** Books of the categories the device has read or shelved, or named in its preferences, first. */
+    /** The library's modules; the guess-you-like feed's param names the requesting device, whose preferences order it. */
+    private Object modules(Req r) {
+        return ok(cat.modules.stream().map(m -> {
+            JsonObject module = m.deepCopy();
+            if (r.s("imei") != null && module.has("param")
+                    && module.get("param").getAsString().contains("getGuessYourLikeList")) {
+                module.addProperty("param", module.get("param").getAsString() + "&imei=" + r.s("imei"));
+            }
+            return module;
+        }).collect(Collectors.toList()));
+    }
+
     private Object guessYouLike(Req r) {
         String o = owner(r, false);
         Set<String> liked = new HashSet<>();

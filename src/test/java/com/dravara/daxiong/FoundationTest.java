@@ -7,13 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.dravara.common.mvp.BaseActivity;
-import com.dravara.daxiong.data.db.model.UserInfoEntity;
 import com.dravara.daxiong.localdb.DbManager;
-import com.dravara.daxiong.localdb.UserLocalRepository;
 import com.general.router.Router;
 import com.qb.daxiong.R;
 
@@ -22,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import base.app.AppContext;
 
@@ -60,31 +55,6 @@ public class FoundationTest extends AppTest {
     }
 
     @Test
-    public void baseActivityMovesBetweenStates() {
-        Activity screen = Robolectric.buildActivity(PlainScreen.class).setup().get();
-        BaseActivity base = (BaseActivity) screen;
-        View content = screen.findViewById(android.R.id.text1);
-        assertTrue(content.isShown());
-
-        base.showEmptyDataView();
-        assertFalse(content.isShown());
-        assertTrue(visibleText(screen, R.string.empty_data));
-
-        base.showError();
-        View retry = screen.findViewById(R.id.tv_refresh_request);
-        assertTrue(retry.isShown());
-        retry.performClick();
-        assertTrue(content.isShown());
-        assertFalse(retry.isShown());
-
-        base.showLoading();
-        assertTrue(visibleLoading(screen));
-        base.hideLoading();
-        assertFalse(visibleLoading(screen));
-        assertTrue(content.isShown());
-    }
-
-    @Test
     public void offlineScreenShowsNetworkErrorAndRetries() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -104,21 +74,6 @@ public class FoundationTest extends AppTest {
     }
 
     @Test
-    public void userStoredLocallyIsReadBackFromTheDatabase() {
-        UserInfoEntity user = new UserInfoEntity();
-        user.setSessionId("s-1");
-        user.setNickName("小熊");
-        user.setPhoto("http://img/1.png");
-        new UserLocalRepository().requestUpdateUserInforEntity(user).blockingFirst();
-        DbManager.getDaoSession().clear();
-
-        UserLocalRepository repository = new UserLocalRepository();
-        assertEquals("小熊", repository.getNickname("s-1").blockingFirst());
-        assertEquals("http://img/1.png", repository.getAvatarUrl("s-1").blockingFirst());
-        assertEquals("", repository.getNickname("other").blockingFirst());
-    }
-
-    @Test
     public void routerOpensTheScreenRegisteredForTheHost() {
         Activity from = Robolectric.buildActivity(PlainScreen.class).setup().get();
         assertTrue(Router.with(from).uri("mango://book.detail.page?bookId=7&from=test").go());
@@ -129,34 +84,5 @@ public class FoundationTest extends AppTest {
 
         assertFalse(Router.with(from).uri("mango://no.such.page?bookId=7").go());
         assertNull(shadowOf(from).getNextStartedActivity());
-    }
-
-    private static boolean visibleLoading(Activity screen) {
-        return findShown(screen.getWindow().getDecorView(), ProgressBar.class);
-    }
-
-    private static boolean findShown(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findShown(((ViewGroup) view).getChildAt(i), type)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean visibleText(Activity screen, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -69,4 +69,19 @@ public class RetrofitHelper {
         return source.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port())
                 .build().toString();
     }
+
+    /**
+     * The public address of an OSS object whose own address is url (the bucket's host, then the
+     * object key): with the {@value #SERVER} setting, the object on that server in path style
+     * (/bucket/key), where the OSS client puts it; else url itself.
+     */
+    public static String resolveObject(String url) {
+        String server = System.getProperty(SERVER);
+        HttpUrl source = HttpUrl.parse(url);
+        if (server == null || server.isEmpty() || source == null) {
+            return url;
+        }
+        String bucket = source.host().split("\\.")[0];
+        return resolve(source.newBuilder().encodedPath("/" + bucket + source.encodedPath()).build().toString());
+    }
 }

@@ -376,6 +376,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
             // The button stays disabled until onAddBookshelf re-enables it, so repeated taps
             // cannot send repeated requests.
             addBookshelfText.setEnabled(false);
+            addShelfDialog.dismiss();
             readerPresenter.addToBookshelf(Integer.parseInt(bookId), true);
         });
     }

@@ -199,6 +199,7 @@ public class ReaderTest extends ServerTest {
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(activity::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
         waitFor(() -> {
             BookDetailDataModel detail = reader.requestBookDetail(4).blockingGet();

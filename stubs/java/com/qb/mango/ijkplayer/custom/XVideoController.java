@@ -1,9 +1,8 @@
 /*
  * Part of the stand-in for the maker's XVideoPlayer (com.qb.mango.ijkplayer.custom), a video player
  * over ijkplayer's native decoder that the package registry does not serve. XVideoPlayer.setController
- * takes the app's controllers (com.dravara.daxiong.video.VideoController, VideoController2), so they
- * need a common base: this one. It is a FrameLayout laid over the player, told the player's state and
- * position.
+ * takes the app's controller (com.dravara.daxiong.video.VideoController), which extends this base. It
+ * is a FrameLayout laid over the player, told the player's state and position.
  */
 package com.qb.mango.ijkplayer.custom;
 

@@ -24,10 +24,7 @@ import java.util.Map;
 public class XVideoPlayer extends FrameLayout {
 
     public static final int STATE_IDLE = ClockMediaPlayer.STATE_IDLE;
-    /** A URL is set and nothing more yet. */
-    public static final int STATE_INITIALIZED = ClockMediaPlayer.STATE_INITIALIZED;
     public static final int STATE_PREPARING = ClockMediaPlayer.STATE_PREPARING;
-    public static final int STATE_PREPARED = ClockMediaPlayer.STATE_PREPARED;
     public static final int STATE_PLAYING = ClockMediaPlayer.STATE_PLAYING;
     public static final int STATE_PAUSED = ClockMediaPlayer.STATE_PAUSED;
     public static final int STATE_COMPLETED = ClockMediaPlayer.STATE_COMPLETED;
@@ -50,7 +47,7 @@ public class XVideoPlayer extends FrameLayout {
         mediaPlayer = new ClockMediaPlayer(new ClockMediaPlayer.Listener() {
             @Override
             public void onStateChanged(int state) {
-                if (state == STATE_PREPARED) {
+                if (state == ClockMediaPlayer.STATE_PREPARED) {
                     long saved = XVideoUtil.getSavedPlayPosition(getContext(), url);
                     if (saved > 0 && saved < mediaPlayer.getDuration()) {
                         mediaPlayer.seekTo(saved);

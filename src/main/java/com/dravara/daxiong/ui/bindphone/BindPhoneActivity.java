@@ -190,7 +190,6 @@ public class BindPhoneActivity extends BaseReportActivity implements BindPhoneVi
             case R.id.tv_login_in:
                 // Ignore taps while a bind is in flight.
                 if (submitting) return;
-                submitting = true;
                 submitBind();
                 break;
         }
@@ -211,6 +210,7 @@ public class BindPhoneActivity extends BaseReportActivity implements BindPhoneVi
         bean.setMobile(phone);
         bean.setAuthCode(code);
         bean.setSessionId(AppPreferences.getInstance().getSessionId());
+        submitting = true;
         presenter.bind(bean);
     }
 

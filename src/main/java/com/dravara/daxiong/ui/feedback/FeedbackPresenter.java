@@ -121,7 +121,7 @@ public class FeedbackPresenter<V extends FeedbackMvpView> extends BasePresenter<
             for (int i = 0; i < urls.length; i++) {
                 // Built from the file name the same way as the upload key, so the submitted
                 // address points at the uploaded object.
-                final String imageUrl = "http://example-bucket.example/app/imagetotal/" + urls[i].substring(urls[i].lastIndexOf("/") + 1);
+                final String imageUrl = RetrofitHelper.resolveObject("http://example-bucket.example/app/imagetotal/" + urls[i].substring(urls[i].lastIndexOf("/") + 1));
                 imageUrlList.add(imageUrl);
             }
             String joinImageUrls = joinImageUrls(imageUrlList);

@@ -11,7 +11,9 @@ class RefreshListener implements PullRefreshLayout.OnRefreshListener {
 
   @Override
   public void onRefresh() {
-    // Only ends the refresh animation after one second; no data is reloaded.
+    // Reloads page 1 with the current filters; the refresh animation ends after one second.
+    activity.page = 1;
+    activity.loadData();
     activity.refreshLayout.postDelayed(() -> activity.refreshLayout.refreshComplete(), 1000);
   }
 

@@ -109,6 +109,7 @@ public class FreshBindPhoneActivity extends BaseReportActivity implements BindPh
       return;
     }
     // 请求绑定手机号接口
+    submitting = true;
     presenter.requestBindPhone(verifyCode, number, nickName, avatar, gender, uid);
   }
 
@@ -218,7 +219,6 @@ public class FreshBindPhoneActivity extends BaseReportActivity implements BindPh
         if (submitting) {
           return;
         }
-        submitting = true;
         submitBindPhone();
         break;
 

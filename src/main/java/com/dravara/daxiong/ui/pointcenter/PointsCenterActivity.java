@@ -336,6 +336,7 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
     public void onRequestBindInviteCode(ResponseBean responseBean) {
         if (responseBean.getStatus() == 1) {
             toast("绑定成功，获得200积分");
+            bindStatus = 1;
             mBindCodeTv.setText(R.string.bind_already);
             mBindCodeTv.setTextColor(getResources().getColor(R.color.color_AAAAAA));
             mBindCodeTv.setBackground(getResources().getDrawable(R.drawable.shape_grey_bg));

@@ -5,11 +5,13 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.dravara.common.http.RetrofitHelper;
 import com.dravara.common.utils.LogUtils;
 
 /**
  * Completion handler for the avatar upload. The public URL is the fixed prefix plus the same
- * object key, so key "a.jpg" ends in "images/a.jpg".
+ * object key, so key "a.jpg" ends in "images/a.jpg"; the daxiong.server setting turns it toward that
+ * server as it does the OSS endpoint.
  */
 class AvatarUploadCallback implements OSSCompletedCallback<PutObjectRequest,PutObjectResult>{
     final ProfilePresenterImpl presenter;
@@ -21,7 +23,7 @@ class AvatarUploadCallback implements OSSCompletedCallback<PutObjectRequest,PutO
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        presenter.requestUploadAvatarEx("http://avatar-bucket.example/images/"+objectKey);
+        presenter.requestUploadAvatarEx(RetrofitHelper.resolveObject("http://avatar-bucket.example/images/"+objectKey));
     }
 
     @Override

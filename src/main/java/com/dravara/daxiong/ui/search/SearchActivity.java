@@ -464,13 +464,17 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
         if (null != mSearchResultRv) {
             mSearchResultRv.loadCompleted();
         }
-        // After 500 ms the watcher is attached again and the icons are made to match the field.
-        // Empty text returns to state 0; otherwise the delete icon is shown.
+        // After 500 ms the watcher is attached again (once: a copy still attached is removed
+        // first) and the icons are made to match the field. Empty text returns to state 0 unless
+        // the hint word was searched; otherwise the delete icon is shown.
         new Handler().postDelayed(() -> {
+            mSearchEdt.removeTextChangedListener(textWatcher);
             mSearchEdt.addTextChangedListener(textWatcher);
             if (TextUtils.isEmpty(mSearchEdt.getText().toString())) {
                 mSearchEdt.setCompoundDrawables(searchIcon, null, null, null);
-                showStateView(0);
+                if (TextUtils.isEmpty(mSearchEdt.getHint())) {
+                    showStateView(0);
+                }
             } else {
                 Drawable deleteIcon = mContext.getResources().getDrawable(R.mipmap.ic_delete_18dp);
                 deleteIcon.setBounds(0, 0, deleteIcon.getMinimumWidth(), deleteIcon.getMinimumHeight());

@@ -20,7 +20,6 @@ import java.util.List;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SortTest extends BookListTest {
@@ -32,7 +31,7 @@ public class SortTest extends BookListTest {
         assertEquals(10, activity.mCategoryRv.getAdapter().getItemCount());
         View boyRow = row(activity.mCategoryRv, 1);
         assertEquals("玄幻奇幻", ((TextView) boyRow.findViewById(R.id.main_sort)).getText().toString());
-        assertNotNull(((ImageView) boyRow.findViewById(R.id.book_cover)).getDrawable());
+        waitFor(() -> ((ImageView) boyRow.findViewById(R.id.book_cover)).getDrawable() != null); // Glide decodes off the main thread
 
         tap(activity.findViewById(R.id.sort_filter_finished));
         tap(activity.mGirlTab); // the girls keep their own choice: all

@@ -17,9 +17,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends ServerTest {
@@ -28,9 +31,8 @@ public class FeedbackTest extends ServerTest {
         return Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 
-    private static boolean uploaded(String key) throws Exception {
-        URL url = new URL(System.getProperty(RetrofitHelper.SERVER) + "/example-bucket/" + key);
-        return ((HttpURLConnection) url.openConnection()).getResponseCode() == 200;
+    private static boolean uploaded(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 200;
     }
 
     @Test
@@ -51,7 +53,14 @@ public class FeedbackTest extends ServerTest {
 
         tap(feedback.findViewById(R.id.tv_submit));
         waitFor(feedback::isFinishing);
-        waitFor(() -> uploaded("app/imagetotal/shot.png"));
+        Map<String, Object> sent = server.feedback().get(0);
+        assertEquals(3, sent.get("type"));
+        assertEquals("第三章有错别字", sent.get("content"));
+        assertEquals("reader@example.com", sent.get("contact"));
+        // the image's address fetches the uploaded file
+        String imageUrl = ((List<?>) sent.get("images")).get(0).toString();
+        assertTrue(imageUrl, imageUrl.startsWith(System.getProperty(RetrofitHelper.SERVER) + "/example-bucket/"));
+        waitFor(() -> uploaded(imageUrl));
         // the server answers a stored feedback with a note in the user's system messages
         assertFalse(repository.requestSystemMessages(1, 4, session).blockingFirst().getData().isEmpty());
     }

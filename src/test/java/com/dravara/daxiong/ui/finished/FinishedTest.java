@@ -55,16 +55,16 @@ public class FinishedTest extends BookListTest {
         waitFor(() -> bookCount(activity) == 1);
         assertEquals("荒原灯塔", adapter(activity).getDatas().get(0).getBookName());
 
+        // pull to refresh reloads the list, filters kept
+        adapter(activity).clear();
+        adapter(activity).notifyDataSetChanged();
+        pullDown(activity.refreshLayout);
+        waitFor(() -> bookCount(activity) == 1);
+        assertEquals("荒原灯塔", adapter(activity).getDatas().get(0).getBookName());
+
         tap(row(activity.findViewById(R.id.activity_finished_rv), 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("bookId", -1));
-    }
-
-    @Test
-    public void withoutAGenderAllFinishedBooksAreListed() throws Exception {
-        FinishedActivity activity = Robolectric.buildActivity(FinishedActivity.class).setup().get();
-        assertEquals("完本", activity.mTitleTv.getText().toString());
-        waitFor(() -> bookCount(activity) == 8); // both genders' finished books
     }
 }

@@ -140,6 +140,7 @@ public class LoginTest extends ServerTest {
 
         FreshBindPhoneActivity bind = Robolectric.buildActivity(FreshBindPhoneActivity.class, bindIntent).setup().get();
         bind.mPhoneEdt.setText(PHONE);
+        tap(bind.mLoginTv); // no code yet: nothing is sent, and the screen stays usable
         tap(bind.mGetVerifyCodeTv);
         waitFor(() -> server.smsCode(PHONE) != null);
         bind.mCodeEdit.setText(server.smsCode(PHONE));
@@ -163,6 +164,7 @@ public class LoginTest extends ServerTest {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         android.widget.EditText phone = bind.findViewById(R.id.edt_phone);
         phone.setText(PHONE);
+        tap(bind.findViewById(R.id.tv_login_in)); // no code yet: nothing is sent
         tap(bind.findViewById(R.id.iv_get_verify_code));
         waitFor(() -> server.smsCode(PHONE) != null);
         ((android.widget.EditText) bind.findViewById(R.id.edt_verify_code)).setText(server.smsCode(PHONE));

@@ -153,6 +153,8 @@ public class PointsCenterTest extends ServerTest {
         tap(center.findViewById(R.id.tv_bind_code_confirm));
         waitFor(() -> "已绑定".equals(text(center.mBindCodeTv)));
         assertEquals(String.valueOf(before + 200), text(center.mCurrentPointsTv));
+        tap(center.mBindCodeTv); // bound: the dialog no longer opens
+        assertNull(center.findViewById(R.id.edt_invite_code));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class PopularBooksTest extends BookListTest {
 
     @Test
     public void girlsPicksListGirlsBooksAndOpenOne() throws Exception {
-        // The points center's tasks pass the type as a string.
+        // The type may also come as a string.
         Intent intent = new Intent().putExtra(PopularBooksActivity.TYPE, "4");
         ActivityController<PopularBooksActivity> controller = Robolectric.buildActivity(PopularBooksActivity.class, intent).setup();
         PopularBooksActivity activity = controller.get();

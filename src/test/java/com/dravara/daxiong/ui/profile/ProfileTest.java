@@ -110,11 +110,10 @@ public class ProfileTest extends ServerTest {
         waitFor(() -> avatarEvent() != null);
 
         String url = avatarEvent();
-        assertTrue(url, url.startsWith("http://avatar-bucket.example/images/"));
         assertEquals(url, account().getPhoto());
-        // the object is in the bucket (path-style on the stand-in server)
-        String object = System.getProperty("daxiong.server") + "/avatar-bucket/" + url.substring(url.indexOf("images/"));
-        try (InputStream in = new URL(object).openStream()) {
+        // the saved address fetches the uploaded object (path-style on the stand-in server)
+        assertTrue(url, url.startsWith(System.getProperty("daxiong.server") + "/avatar-bucket/images/"));
+        try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);
         }
     }

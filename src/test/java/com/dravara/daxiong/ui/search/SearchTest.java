@@ -1,6 +1,7 @@
 package com.dravara.daxiong.ui.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.qb.daxiong.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +40,14 @@ public class SearchTest extends ServerTest {
     private static void submit(SearchActivity search) {
         search.mSearchEdt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.mSearchEdt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Lets the 500 ms post after results run, and any answer still on its way arrive. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     private static List<?> items(View list) {
@@ -136,8 +146,13 @@ public class SearchTest extends ServerTest {
 
         tap(search.findViewById(R.id.tv_cancel));
         assertTrue(shown(search.mSearchHintLayout));
+        String hint = search.mSearchEdt.getHint().toString();
         tap(row(search.mHistoryRv, 1));
         waitFor(() -> !search.searchResultAdapter.getDatas().isEmpty());
+        settle();
+        // the word set by the tap is not taken for typing: no suggestions, the results stay
+        assertEquals(hint, search.mSearchEdt.getHint().toString());
+        assertTrue(shown(search.mSearchResultRv));
         assertEquals("长安", search.mSearchEdt.getText().toString());
         assertEquals(Arrays.asList("长安夜行记"), names(search.searchResultAdapter.getDatas()));
         // a repeated word moves to the top rather than being stored twice
@@ -210,5 +225,7 @@ public class SearchTest extends ServerTest {
         waitFor(() -> !search.searchResultAdapter.getDatas().isEmpty());
         assertEquals(suggested, search.searchResultAdapter.getDatas().get(0).getBookName());
         assertEquals(Arrays.asList(suggested), shownHistory(search));
+        settle();
+        assertTrue(shown(search.mSearchResultRv));
     }
 }

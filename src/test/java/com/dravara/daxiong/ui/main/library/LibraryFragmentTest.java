@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravara.common.utils.DeviceUtils;
 import com.dravara.common.widget.PullLoadRecyclerView;
+import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.ServerTest;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.data.network.model.Module;
+import com.dravara.daxiong.data.network.model.UserPrefs;
 import com.dravara.daxiong.data.network.model.VideoListDetailModel;
 import com.dravara.daxiong.ui.display.ModuleBookDisplayActivity;
 import com.dravara.daxiong.ui.main.library.adapter.LibraryAdapter;
@@ -93,10 +96,15 @@ public class LibraryFragmentTest extends ServerTest {
 
         feed().scrollToPosition(0);
         waitFor(() -> !feed().canScrollVertically(-1));
+        // saved reading preferences put their categories' books first once the library reloads
+        repository.requestSetUserPrefs(new UserPrefs(DeviceUtils.getSerialNo(), DeviceUtils.getIMEI(host), "青春校园"))
+                .blockingFirst();
         View pull = ((PullLoadRecyclerView) host.findViewById(R.id.rv_library)).getPullRefreshLayout();
         drag(pull, 10, 600);
         row(8);
         waitFor(() -> userLikesCount() == 5);
+        RecyclerView likes = adapter().getUserLikesViewHolder().itemView.findViewById(R.id.recycler_view);
+        assertEquals("3", ((Book) ((MultiItemTypeAdapter<?>) likes.getAdapter()).getDatas().get(0)).getCategory());
     }
 
     @Test
