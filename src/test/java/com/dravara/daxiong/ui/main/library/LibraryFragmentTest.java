@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,7 +98,7 @@ public class LibraryFragmentTest extends ServerTest {
         repository.requestSetUserPrefs(new UserPrefs(DeviceUtils.getSerialNo(), DeviceUtils.getIMEI(host), "青春校园"))
                 .blockingFirst();
         View pull = ((PullLoadRecyclerView) host.findViewById(R.id.rv_library)).getPullRefreshLayout();
-        drag(pull, 10, 600);
+        pullDown(pull);
         row(8);
         waitFor(() -> userLikesCount() == 5);
         RecyclerView likes = adapter().getUserLikesViewHolder().itemView.findViewById(R.id.recycler_view);
@@ -255,16 +253,5 @@ public class LibraryFragmentTest extends ServerTest {
             }
         }
         return texts;
-    }
-
-    /** A finger pulled from y0 down to y1 over the view. */
-    private static void drag(View view, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10,
-                    MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y1, 0));
     }
 }
