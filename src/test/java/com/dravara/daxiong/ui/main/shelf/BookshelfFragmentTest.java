@@ -105,7 +105,9 @@ public class BookshelfFragmentTest extends ServerTest {
     public void signBadgeShowsTodaysStateAndSearchOpensSearch() throws Exception {
         session = signIn();
         BookshelfFragment fragment = open();
-        waitFor(() -> shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_sign);
+        fragment.mSignIv.setImageDrawable(null); // the layout's badge: wait for the first answer instead
+        waitFor(() -> fragment.mSignIv.getDrawable() != null
+                && shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_sign);
 
         // signed in at the points center, which tells the tab when it closes
         repository.requestSign(session).blockingFirst();
