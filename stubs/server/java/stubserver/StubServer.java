@@ -993,7 +993,6 @@ public class StubServer {
         return page(r, books, this::book);
     }
 
-    /** Books of the categories the device has read or shelved, or named in its preferences, first. */
     /** The library's modules; the guess-you-like feed's param names the requesting device, whose preferences order it. */
     private Object modules(Req r) {
         return ok(cat.modules.stream().map(m -> {
@@ -1006,6 +1005,7 @@ public class StubServer {
         }).collect(Collectors.toList()));
     }
 
+    /** Books of the categories the device has read or shelved, or named in its preferences, first. */
     private Object guessYouLike(Req r) {
         String o = owner(r, false);
         Set<String> liked = new HashSet<>();
