@@ -995,11 +995,12 @@ public class StubServer {
 
     /** The library's modules; the guess-you-like feed's param names the requesting device, whose preferences order it. */
     private Object modules(Req r) {
+        String imei = r.s("imei");
         return ok(cat.modules.stream().map(m -> {
             JsonObject module = m.deepCopy();
-            if (r.s("imei") != null && module.has("param")
-                    && module.get("param").getAsString().contains("getGuessYourLikeList")) {
-                module.addProperty("param", module.get("param").getAsString() + "&imei=" + r.s("imei"));
+            String param = module.has("param") ? module.get("param").getAsString() : "";
+            if (imei != null && param.contains("getGuessYourLikeList")) {
+                module.addProperty("param", param + "&imei=" + imei);
             }
             return module;
         }).collect(Collectors.toList()));

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.dravara.common.AppPreferences;
 import com.dravara.common.event.BusEvent;
+import com.dravara.common.http.RetrofitHelper;
 import com.dravara.daxiong.ServerTest;
 import com.dravara.daxiong.data.network.model.UserInfo;
 import com.dravara.daxiong.ui.bindphone.BindPhoneActivity;
@@ -112,7 +113,7 @@ public class ProfileTest extends ServerTest {
         String url = avatarEvent();
         assertEquals(url, account().getPhoto());
         // the saved address fetches the uploaded object (path-style on the stand-in server)
-        assertTrue(url, url.startsWith(System.getProperty("daxiong.server") + "/avatar-bucket/images/"));
+        assertTrue(url, url.startsWith(System.getProperty(RetrofitHelper.SERVER) + "/avatar-bucket/images/"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() >= 0);
         }
