@@ -70,7 +70,7 @@ public class LoginTest extends ServerTest {
         enterPhoneAndCode(login, PHONE);
         login.mCodeEdit.setText(server.smsCode(PHONE).equals("000000") ? "111111" : "000000");
         tap(login.mLoginTv);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(login.isFinishing());
     }
 
