@@ -3,13 +3,17 @@ package com.dravara.daxiong;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.dravara.common.mvp.BaseActivity;
+import com.dravara.daxiong.data.db.model.UserInfoEntity;
 import com.dravara.daxiong.localdb.DbManager;
+import com.dravara.daxiong.localdb.DbOpenHelper;
+import com.dravara.daxiong.localdb.UserLocalRepository;
 import com.general.router.Router;
 import com.qb.daxiong.R;
 
@@ -52,6 +56,23 @@ public class FoundationTest extends AppTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof HomeApplication);
         assertSame(RuntimeEnvironment.getApplication(), AppContext.getContext());
         assertTrue(DbManager.getDaoSession() != null);
+    }
+
+    @Test
+    public void localStoreFindsEachSessionsUserAndKeepsTheRowsWhenTheSchemaIsRaised() {
+        UserLocalRepository store = new UserLocalRepository();
+        for (String session : new String[]{"s1", "s2"}) {
+            UserInfoEntity user = new UserInfoEntity();
+            user.setSessionId(session);
+            user.setNickName("user " + session);
+            store.requestUpdateUserInforEntity(user).blockingFirst();
+        }
+        assertEquals("user s2", store.queryUserInfo("s2").blockingFirst().getNickName());
+
+        // what an update of the app with a higher schema version runs
+        SQLiteDatabase db = (SQLiteDatabase) DbManager.getDaoSession().getDatabase().getRawDatabase();
+        new DbOpenHelper(RuntimeEnvironment.getApplication(), "mango.db", null).onUpgrade(db, 1, 2);
+        assertEquals(2, DbManager.getDaoSession().getUserInfoEntityDao().count());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class DbManager {
      * Null until getInstance first runs; getDaoSession hands back this field as it is.
      */
     private static DaoSession daoSession;
-    private static DbManager instance;
+    private static volatile DbManager instance;
 
     private DbManager(Context cxt) {
         if (instance == null) {

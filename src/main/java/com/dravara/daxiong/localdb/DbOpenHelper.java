@@ -5,9 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dravara.daxiong.data.db.model.DaoMaster;
 
+import org.greenrobot.greendao.database.StandardDatabase;
+
 /**
- * greenDAO's DevOpenHelper drops and recreates every table in onUpgrade. Raising the schema
- * version erases the local user, chapter and read-record rows.
+ * greenDAO's DevOpenHelper drops and recreates every table in its onUpgrade; this helper's
+ * onUpgrade creates only the tables that are missing, so raising the schema version keeps the
+ * local user, chapter and read-record rows.
  */
 public class DbOpenHelper extends DaoMaster.DevOpenHelper {
 
@@ -26,7 +29,7 @@ public class DbOpenHelper extends DaoMaster.DevOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onUpgrade(db, oldVersion, newVersion);
+        DaoMaster.createAllTables(new StandardDatabase(db), true);
     }
 
 }

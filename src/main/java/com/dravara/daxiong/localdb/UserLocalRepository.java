@@ -119,7 +119,8 @@ public class UserLocalRepository implements LocalDataSource {
     public Observable<UserInfoEntity> queryUserInfo(String sessionId) {
         return Observable.fromCallable(() -> {
             UserInfoEntityDao userInfoEntityDao = daoSession.getUserInfoEntityDao();
-            QueryBuilder<UserInfoEntity> builder = userInfoEntityDao.queryBuilder();
+            QueryBuilder<UserInfoEntity> builder = userInfoEntityDao.queryBuilder()
+                    .where(UserInfoEntityDao.Properties.SessionId.eq(sessionId));
             if (null != builder.list() && builder.list().size() > 0) {
                 return builder.list().get(0);
             }

@@ -58,6 +58,9 @@ class WechatAuthListener implements UMAuthListener {
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, listener);
         return;
       }
+      // No profile and no fetch pending: the sign-in failed.
+      ToastUtils.makeToast("微信登录失败").show();
+      return;
     }
     // Profile keys read from the auth result: name, iconurl, gender and openid.
     String nickname = data.get("name");

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.qb.daxiong.R;
 import com.dravara.common.event.BusEvent;
 import com.dravara.common.mvp.BaseActivity;
@@ -128,8 +129,8 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        int position = getIntent().getIntExtra("position", 0);
-        if (position == 0) {
+        // start() sets whether the Library tab is to be checked; an intent without it checks it.
+        if (getIntent().getBooleanExtra("extra_library_table_checked", true)) {
             RadioButton rb = (RadioButton) (mRadioGroup.getChildAt(0));
             rb.setChecked(true);
         }
@@ -203,6 +204,8 @@ public class MainActivity extends BaseActivity implements MainView {
             FileDownloader.getImpl().create(fixZipUrl + "patch_signed_7zip.zip")
                     .setPath(dest)
                     .addFinishListener(baseDownloadTask -> {
+                        // The listener also hears of errors and pauses; only a whole file is a patch.
+                        if (baseDownloadTask.getStatus() != FileDownloadStatus.completed) return;
                         String patchPath = baseDownloadTask.getPath();
                         LogUtils.d("patch path:" + patchPath);
                         TinkerInstaller.onReceiveUpgradePatch(mContext.getApplicationContext(), patchPath);

@@ -101,6 +101,8 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     @Override
     protected void onStop() {
         super.onStop();
+        // A pending launch of MainActivity is dropped; onStart queues it again on return.
+        mHandler.removeCallbacksAndMessages(null);
         // The privacy dialog is closed whenever the screen stops. When permissions are granted,
         // the check in onStart shows the same instance again.
         if(privacyDialog!=null&&privacyDialog.isShowing()){

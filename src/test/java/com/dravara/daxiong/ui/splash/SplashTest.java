@@ -24,6 +24,7 @@ import com.qb.daxiong.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,10 +44,14 @@ public class SplashTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Started as the phone's launcher starts the app: the manifest's MAIN/LAUNCHER activity. */
-    private SplashActivity launch() {
+    private ActivityController<SplashActivity> launchController() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    }
+
+    private SplashActivity launch() {
+        return launchController().get();
     }
 
     /** Answers the system's permission prompt for every permission asked. */
@@ -129,5 +134,27 @@ public class SplashTest extends ServerTest {
         waitFor(() -> !apk.exists() && !patch.exists()
                 && AppPreferences.getInstance().getIntValue("mg_ad_frequency", 0) == 5);
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+    }
+
+    @Test
+    public void leavingWithinTheSecondOpensMainOnceOnReturnAndNotAtAllAfterBack() {
+        AppPreferences.getInstance().putBoolean("agreement_flag", true);
+        ActivityController<SplashActivity> controller = launchController();
+        SplashActivity splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(MainActivity.class.getName(), startedClass(splash));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        ActivityController<SplashActivity> left = launchController();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
     }
 }
