@@ -279,21 +279,21 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
                 finishedFilter = null;
                 pageNo = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             case R.id.finished_already:
                 selectFinishedTab(1);
                 finishedFilter = 0;
                 pageNo = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             case R.id.finished_loading:
                 selectFinishedTab(2);
                 finishedFilter = 1;
                 pageNo = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
 
             // The count branches still map -1 to null, because finishedFilter may hold the intent
@@ -304,28 +304,28 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
                 pageNo = 1;
                 countFilter = null;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             case R.id.counts_below_20:
                 selectCountTab(1);
                 pageNo = 1;
                 countFilter = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             case R.id.counts_between_20_and_100:
                 selectCountTab(2);
                 countFilter = 2;
                 pageNo = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             case R.id.counts_above_100:
                 selectCountTab(3);
                 countFilter = 3;
                 pageNo = 1;
                 adapter.clear();
-                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, String.valueOf(sortIndex), gender, pageNo, 10);
+                presenter.requestSortBooks(finishedFilter == null || finishedFilter == -1 ? null : finishedFilter, countFilter, sortIndex, gender, pageNo, 10);
                 break;
             default:
         }

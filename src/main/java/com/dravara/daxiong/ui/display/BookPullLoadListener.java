@@ -14,14 +14,15 @@ class BookPullLoadListener implements PullLoadRecyclerView.OnPullLoadListener {
     public void onLoadMore() {
         int oldPageNo = activity.pageNo;
         activity.pageNo++;
-        // Past the last page the number stays advanced, and the list is told there is nothing more
-        // to load.
+        // Past the last page the number goes back to the last page loaded, and the list is told
+        // there is nothing more to load.
         if (activity.pageNo <= activity.totalPages) {
             // Swaps the page number inside the url text, so the url must already contain pageNo=N
             // or the same page is requested again.
             activity.pageUrl = activity.pageUrl.replace("pageNo=" + oldPageNo, "pageNo=" + activity.pageNo);
             activity.presenter.requestBooks(activity.pageUrl);
         } else {
+            activity.pageNo = oldPageNo;
             activity.recyclerView.loadCompleted(false);
         }
     }

@@ -104,8 +104,14 @@ public class ModuleBookDisplayActivity extends BaseReportActivity implements Boo
 
     @Override
     public void onRequestBooks(List<Book> list, int pages) {
-        // Also reached with null from the request error path, in which case nothing is appended.
+        // Also reached with null from the request error path: nothing is appended, the page
+        // number goes back to the last page shown, and the pull ends.
         if (list == null || adapter == null) {
+            if (list == null && pageNo > 1) {
+                pageUrl = pageUrl.replace("pageNo=" + pageNo, "pageNo=" + (pageNo - 1));
+                pageNo--;
+            }
+            recyclerView.loadCompleted(true);
             return;
         }
         totalPages = pages;

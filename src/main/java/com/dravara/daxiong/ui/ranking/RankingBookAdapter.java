@@ -44,6 +44,8 @@ class RankingBookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
             } else if (categories.length > 0) {//只有1个分类
                 helper.setText(R.id.tv_book_category, categories[0]);
             }
+        } else {
+            helper.setText(R.id.tv_book_category, "");
         }
         // Author is cut to 10 chars. A getBookFinish() of 1 picks finished_loading; any other
         // value picks finished_already.

@@ -92,15 +92,14 @@ public class BookDetailDataModel extends BaseBean implements Serializable {
     }
 
     /**
-     * Calls toString on authorOtherBooks, bookInfoDTO and bookReadByOther, so all three must be
-     * non-null. A response without any of them makes this throw NullPointerException.
+     * A part the response lacks is written as null.
      */
     @Override
     public String toString() {
         return "BookDetailDataModel{" +
-                "authorOtherBooks=" + authorOtherBooks.toString() +
-                ", bookInfoDTO=" + bookInfoDTO.toString() +
-                ", bookReadByOther=" + bookReadByOther.toString() +
+                "authorOtherBooks=" + authorOtherBooks +
+                ", bookInfoDTO=" + bookInfoDTO +
+                ", bookReadByOther=" + bookReadByOther +
                 ", detailIds='" + detailIds + '\'' +
                 '}';
     }

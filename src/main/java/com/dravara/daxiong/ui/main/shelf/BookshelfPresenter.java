@@ -12,7 +12,7 @@ public interface BookshelfPresenter<V extends BookshelfView> extends MvpPresente
 
     void requestSignState();
 
-    void requestRecommendBooks(int bookType, int pageNo, int classifyId, int freeTagId);
+    void requestRecommendBooks(int bookType, int classifyId, int pageNo, int pageSize);
 
     void requestDeleteBookshelf(List<Integer> selectedId);
 }

@@ -88,9 +88,14 @@ public class BookshelfPresenterImpl<V extends BookshelfView> extends BasePresent
                             getMvpView().onRequestBookShelfData((BookShelfData) response.getData());
                         }
                     } else if (!onErrorStatus(response.getStatus())) {
+                        // A failed response ends the loading too.
+                        getMvpView().hideLoading();
                         LogUtils.e("error:" + response.getMessage());
                     }
-                }, (error) -> getMvpView().onError(R.string.network_error_toast)));
+                }, (error) -> {
+                    getMvpView().hideLoading();
+                    getMvpView().onError(R.string.network_error_toast);
+                }));
     }
 
     /**

@@ -159,6 +159,8 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
             // binds need.
             gridViews = new SparseArray<>(params.size());
         }
+        // The bind may be for another module, so no tab keeps the grid of an earlier bind.
+        gridViews.clear();
 
         // One entry shows a single title, and two entries turn the two titles into clickable tabs.
         // Three or more use the segment tab layout under the module title.
@@ -175,6 +177,8 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
                 secondTabTitle.setOnClickListener(this);
                 firstTabTitle.setText(params.get(0).getTitle());
                 secondTabTitle.setText(params.get(1).getTitle());
+                // The bind starts on the first tab, so its title is the selected one.
+                updateTabStyle(0);
                 break;
             default:
                 // 需要应用tab_layout

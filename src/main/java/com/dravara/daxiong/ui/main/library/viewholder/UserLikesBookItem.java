@@ -122,9 +122,13 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
         }
 
 
-        // A null or empty category string returns here, so both tag views keep what they last
-        // showed.
-        if (TextUtils.isEmpty(book.getCategoryStr())) return;
+        // A null or empty category string hides both tag views, so a recycled row shows none of
+        // the previous book's.
+        if (TextUtils.isEmpty(book.getCategoryStr())) {
+            holder.getView(R.id.book_category_one).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.book_category_two).setVisibility(View.INVISIBLE);
+            return;
+        }
 
         // For example, "A,B,C" shows A and B; entries after the second are ignored.
         String[] arr = book.getCategoryStr().split(",");
@@ -149,6 +153,7 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
                 // shift.
                 if (category_two.getVisibility() != View.INVISIBLE) category_two.setVisibility(View.INVISIBLE);
 
+                if (category_one.getVisibility() != View.VISIBLE) category_one.setVisibility(View.VISIBLE);
                 category_one.setText(arr[0]);
             }
         }

@@ -76,10 +76,9 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
     }
 
     /**
-     * Returns true only when a next-page request was sent. pageNo is incremented even when it
-     * returns false. Example: with pageNo=1 and totalPages=2, page 2 is requested. With
-     * totalPages=1, pageNo becomes 2 and passes the total, so the listener gets false and nothing
-     * is sent.
+     * Returns true only when a next-page request was sent. Example: with pageNo=1 and
+     * totalPages=2, page 2 is requested. With totalPages=1, page 2 would pass the total, so pageNo
+     * stays 1, the listener gets false and nothing is sent.
      */
     public boolean loadMore() {
         if (presenter == null) {
@@ -88,6 +87,7 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
 
         int currentPage = pageNo++;
         if (pageNo > totalPages) {
+            pageNo = currentPage;
             if (loadMoreListener != null) loadMoreListener.onCompleted(false);
             return false;
         }
