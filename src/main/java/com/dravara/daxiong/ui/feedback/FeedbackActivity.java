@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseReportActivity implements FeedbackMvpV
      * matches() is applied to the whole string: one of the listed prefixes followed by exactly 8
      * digits.
      */
-    private static Pattern phonePattern = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-9])|(147))\\d{8}$");
+    private static Pattern phonePattern = Pattern.compile("^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-9])|(147))\\d{8}$");
     /**
      * Used with matches(), so the whole contact must be a single address with at least one
      * dot-separated part after the @.
@@ -238,7 +238,7 @@ public class FeedbackActivity extends BaseReportActivity implements FeedbackMvpV
         // scrolls back when focus moves to the content field or the keyboard closes. keyboardShown
         // keeps each lift paired with exactly one undo.
         if (height > 0) {
-            if (mContactEdt.isFocused()) {
+            if (mContactEdt.isFocused() && !keyboardShown) {
                 keyboardShown = true;
                 mContentLayout.scrollBy(0, keyboardOffset);
             } else if (keyboardShown && mContentEdt.isFocused()) {

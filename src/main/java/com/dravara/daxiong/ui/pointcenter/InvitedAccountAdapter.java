@@ -29,9 +29,11 @@ class InvitedAccountAdapter extends CommonAdapter<InviteTask.InvitedAccount> {
         // The resource string carries a format placeholder that is filled with the nickname.
         String formatInviteName = String.format(activity.getResources().getString(R.string.invite_user_name), inviteUserName);
         holder.setText(R.id.tv_invite_user, formatInviteName);
-        // With a null or empty add time, the date view keeps whatever text it already holds.
+        // With a null or empty add time, the date view is left empty.
         if (!TextUtils.isEmpty(invitedAccount.getAddTime())) {
             holder.setText(R.id.tv_invite_date, invitedAccount.getAddTime());
+        } else {
+            holder.setText(R.id.tv_invite_date, "");
         }
     }
 

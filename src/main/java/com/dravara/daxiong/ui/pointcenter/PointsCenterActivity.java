@@ -342,11 +342,8 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
             mBindCodeTv.setBackground(getResources().getDrawable(R.drawable.shape_grey_bg));
 
             points += 200;
-            // This reads the on-screen value instead of the points field, so it depends on the
-            // TextView holding a plain integer. onRequestPointsData and onRequestEarnPoints are
-            // what write that text.
-            int currentPoint = Integer.valueOf(mCurrentPointsTv.getText().toString());
-            mCurrentPointsTv.setText(String.valueOf(currentPoint + 200));
+            // Shown from the points field: the on-screen text need not hold a plain integer.
+            mCurrentPointsTv.setText(String.valueOf(points));
         } else {
             toast(responseBean.getMessage());
             mBindCodeTv.setText(R.string.go_bind);
@@ -754,7 +751,7 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
         info.setTitle(getResources().getString(R.string.mango_share_title));
         info.setContent(getResources().getString(R.string.mango_share_content));
         info.setImgUrl("https://cdn.example/sd/bookLogo/y1564400841557M.png");
-        info.setLinkUrl("http://share.example/#/download?code=" + inviteCode);
+        info.setLinkUrl("http://share.example/#/download?code=" + (inviteCode == null ? "" : inviteCode));
 
         ShareDialog shareDialog = new ShareDialog(PointsCenterActivity.this, info);
         shareDialog.setShareItemClickListener(position -> {

@@ -67,8 +67,7 @@ public class PointsCenterPresenterImpl<V extends PointsCenterView> extends BaseP
         getDataManager().requestSendShare(Channel)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
-        .subscribe(response -> onErrorStatus(response.getStatus())
-        
-        ));
+        .subscribe(response -> onErrorStatus(response.getStatus()),
+            throwable -> getMvpView().onError(R.string.network_error_toast)));
   }
 }

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dravara.common.bean.BaseBean;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One page of points history. counts, pageNo, pageSize, pages and startLine describe the paging,
@@ -109,15 +110,20 @@ public class PointsDetail extends BaseBean{
         private int points;
 
         /**
-         * Two records are equal when their createTime strings match. desc and points are ignored,
-         * so two rows with the same timestamp count as one.
+         * Two records are equal when their createTime strings match (both may be null). desc and
+         * points are ignored, so two rows with the same timestamp count as one.
          */
         @Override
         public boolean equals(@Nullable Object o) {
             if (o instanceof Record) {
                 Record item = (Record) o;
-                return item.createTime.equals(createTime);
+                return Objects.equals(item.createTime, createTime);
             } else return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(createTime);
         }
 
         public String getCreateTime() {
