@@ -337,14 +337,14 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initSearchInput() {
-        // Actions that arrive without a KeyEvent are not handled here. Only ACTION_DOWN is
-        // handled, so one key press does not search twice.
+        // Without a KeyEvent only the keyboard's search and done actions are handled. Of a key,
+        // only ACTION_DOWN is handled, so one key press does not search twice.
         mSearchEdt.setOnEditorActionListener((v, actionId, event) -> {
-            if (null == event) {
+            if (null == event && actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
                 return false;
             }
             //键盘事件是否为按键或键盘回车
-            if (event.getAction() == KeyEvent.ACTION_DOWN
+            if ((null == event || event.getAction() == KeyEvent.ACTION_DOWN)
                     && (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                 String name;
                 // A non-empty hint takes priority over typed text. The watcher blanks the hint on
@@ -384,8 +384,9 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
                     - mSearchEdt.getPaddingRight()
                     - drawable.getIntrinsicWidth()) {
 
-                mSearchEdt.setHint(defaultHint);
+                // The text goes first: its watcher blanks the hint, which is then set again.
                 mSearchEdt.setText("");
+                mSearchEdt.setHint(defaultHint);
                 mSearchEdt.setCompoundDrawables(searchIcon, null, null, null);
 
                 searchingAdapter.clear();
@@ -449,6 +450,8 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     @Override
     public void onRequestSearchBooks(BookDatas<List<Book>> bookDatas, final String name) {
         showStateView(2);
+        // The word whose results are shown, for their next page.
+        searchKeyword = name;
         // Read before the status check, so it updates even for a failed or empty result. bookDatas
         // must not be null.
         totalPages = bookDatas.getPages();
@@ -488,7 +491,10 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     public void onRequestPopularSearchBooks(List<Book> books) {
         if (books != null && books.size() > 0) {
             defaultHint = books.get(0).getBookName();
-            mSearchEdt.setHint(defaultHint);
+            // Typed text keeps priority: the hint is shown only in an empty field.
+            if (TextUtils.isEmpty(mSearchEdt.getText())) {
+                mSearchEdt.setHint(defaultHint);
+            }
             popularAdapter.resetData(books);
             popularAdapter.notifyDataSetChanged();
         }

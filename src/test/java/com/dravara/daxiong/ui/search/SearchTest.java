@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,6 +158,15 @@ public class SearchTest extends ServerTest {
         assertEquals(Arrays.asList("长安夜行记"), names(search.searchResultAdapter.getDatas()));
         // a repeated word moves to the top rather than being stored twice
         assertEquals(Arrays.asList("长安", "星"), shownHistory(search));
+    }
+
+    @Test
+    public void theSoftKeyboardsSearchKeySearchesTheTypedText() throws Exception {
+        SearchActivity search = open();
+        search.mSearchEdt.setText("长安");
+        search.mSearchEdt.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // as the keyboard sends it: no key event
+        waitFor(() -> !search.searchResultAdapter.getDatas().isEmpty());
+        assertEquals(Arrays.asList("长安夜行记"), names(search.searchResultAdapter.getDatas()));
     }
 
     @Test

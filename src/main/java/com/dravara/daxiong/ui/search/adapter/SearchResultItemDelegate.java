@@ -63,13 +63,17 @@ class SearchResultItemDelegate implements ItemViewDelegate<Book> {
         TextView tv_category_two = holder.getView(R.id.book_category_two);
         TextView tv_category_three = holder.getView(R.id.book_category_three);
 
-        // An empty or null category string leaves the tag views untouched.
+        // Every tag view starts hidden, so a recycled row shows only this book's tags; an empty or
+        // null category string shows none.
+        tv_category_one.setVisibility(View.GONE);
+        tv_category_two.setVisibility(View.GONE);
+        tv_category_three.setVisibility(View.GONE);
         final String categoryStr = bookBean.getCategoryStr();
         if (!TextUtils.isEmpty(categoryStr)) {
             // Trailing empty parts are dropped: "a,b," gives 2 tags.
             String[] tags = categoryStr.split(",");
-            // Only counts 1 to 3 update the views; more than three tags change none of them.
-            switch (tags.length) {
+            // Up to three tags are shown; more than three show the first three.
+            switch (Math.min(tags.length, 3)) {
                 case 3:
                     tv_category_one.setVisibility(View.VISIBLE);
                     tv_category_two.setVisibility(View.VISIBLE);

@@ -60,6 +60,8 @@ class SearchingItemDelegate implements ItemViewDelegate<SearchResultBean> {
         // The bottom line is hidden for the last row only.
         if (i == adapter.getItemCount() - 1) {
             ((View) holder.getView(R.id.bottom_line)).setVisibility(View.GONE);
+        } else {
+            ((View) holder.getView(R.id.bottom_line)).setVisibility(View.VISIBLE);
         }
     }
 
