@@ -337,7 +337,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
             // The saved excerpt is what hasBookmarkAt and updateBookmarkTag later match with
             // TextPage.marked, so the bookmark is tied to page content rather than to a page
             // index.
-            String cont = pagePos <= 0 ? textPage.getLines().get(1) : textPage.getLines().get(0);
+            String cont = pagePos <= 0 && textPage.getLines().size() > 1 ? textPage.getLines().get(1) : textPage.getLines().get(0);
             readerPresenter.addBookmark(Integer.parseInt(bookId), chapterId, pageLoader.getPagePos(),
                     chapterPos, cont, pageLoader.getChapterCategory().get(chapterPos).getTitle(),
                     pageLoader.getProgressStr());
@@ -1326,6 +1326,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
     public void onBackPressed() {
         if (this.topMenuLayout.getVisibility() == View.VISIBLE) {
             toggleMenu();
+            return;
         } else if (null != this.mReadSettingPopup && this.mReadSettingPopup.isShowing()) {
             this.mReadSettingPopup.dismiss();
             return;

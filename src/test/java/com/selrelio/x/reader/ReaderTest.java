@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,13 @@ public class ReaderTest extends ServerTest {
         activity.readerPresenter.sendReadTime();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("+100"));
+
+        // back with the menu open only closes the menu
+        activity.toggleMenu();
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.read_abl_top_menu).getVisibility());
+        assertFalse(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
 
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

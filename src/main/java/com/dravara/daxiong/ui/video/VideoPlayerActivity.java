@@ -181,11 +181,12 @@ public class VideoPlayerActivity extends BaseReportActivity implements VideoPlay
     }
 
     /**
-     * playStartTime is not reset here, so the next report counts from the original start, paused
-     * time included.
+     * playStartTime is reset here, so the next report counts from this resume, without the paused
+     * time or the time already reported.
      */
     private void resumePlayback() {
         if (videoView != null && !videoView.isPlaying()) {
+            playStartTime = SystemClock.elapsedRealtime();
             videoView.start();
             videoView.getRootView().findViewById(R.id.video_player_controller_icon).setVisibility(View.GONE);
             videoView.getRootView().findViewById(R.id.video_player_back).setVisibility(View.INVISIBLE);

@@ -23,7 +23,7 @@ import java.util.List;
 public class ReaderRepository {
 
     // 实例
-    private static ReaderRepository instance;
+    private static volatile ReaderRepository instance;
 
     // Retrofit
     private Retrofit retrofit;

@@ -2,6 +2,7 @@ package com.dravara.daxiong.ui.video;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +70,14 @@ public class VideoPlayerTest extends ServerTest {
 
     private static void swipe(RecyclerView list, int dy) {
         drag(list, list.getWidth() / 2f, list.getHeight() / 2f + dy / 2f, 0, dy);
+    }
+
+    private static String lastPlayTime() {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.startsWith("video_playtime")) last = item.msg;
+        }
+        return last;
     }
 
     private static boolean logged(String event) {
@@ -120,6 +131,20 @@ public class VideoPlayerTest extends ServerTest {
         assertEquals(View.INVISIBLE, bar.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.video_player_controller_icon).getVisibility());
         waitFor(() -> player.myGetcurrentpos() > 8000);
+    }
+
+    @Test
+    public void playTimeCountsOnlyTheTimePlayedSinceTheLastStart() throws Exception {
+        VideoPlayerActivity screen = open(1);
+        View page = page(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        tap(page);
+        assertEquals("video_playtime {6-10s=1}", lastPlayTime());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // paused
+        tap(page);
+        tap(page);
+        assertEquals("video_playtime {0-5s=1}", lastPlayTime());
     }
 
     @Test

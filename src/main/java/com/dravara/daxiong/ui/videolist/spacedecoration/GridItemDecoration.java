@@ -117,7 +117,7 @@ public abstract class GridItemDecoration extends RecyclerView.ItemDecoration {
         int dividerTop = view.getTop() - layoutParams.topMargin - itemSpacing;
         int dividerBottom = view.getBottom() + layoutParams.bottomMargin + itemSpacing;
         int dividerLeft = view.getRight() + layoutParams.rightMargin;
-        int dividerRight = 0;
+        int dividerRight = dividerLeft + itemSpacing;
         canvas.drawRect(dividerLeft, dividerTop, dividerRight, dividerBottom, dividerPaint);
     }
 
