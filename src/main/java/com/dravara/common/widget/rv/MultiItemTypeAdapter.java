@@ -150,7 +150,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /** An OnItemClickListener for row clicks only: a long click is not handled. */
-    public abstract static class OnItemClickListener2<T> implements OnItemClickListener<T> {
+    public abstract static class SimpleOnItemClickListener<T> implements OnItemClickListener<T> {
         @Override
         public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
             return false;

@@ -8,7 +8,7 @@ import com.general.router.Router;
 import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
 
-class BookItemClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book>{
+class BookItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book>{
     final ModuleBookDisplayActivity activity;
 
     BookItemClickListener(ModuleBookDisplayActivity activity) {

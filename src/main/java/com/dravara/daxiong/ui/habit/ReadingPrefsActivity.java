@@ -74,7 +74,7 @@ public class ReadingPrefsActivity extends BaseReportActivity implements ReadingP
                 holder.itemView.setSelected(chosen.contains(name));
             }
         };
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener2<String>() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener<String>() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position, String name) {
                 if (!chosen.remove(name)) {

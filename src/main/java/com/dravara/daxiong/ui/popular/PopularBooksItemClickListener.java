@@ -8,7 +8,7 @@ import com.general.router.Router;
 import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
 
-class PopularBooksItemClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class PopularBooksItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     final PopularBooksActivity activity;
 

@@ -10,7 +10,7 @@ import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.WeeklyReadBook;
 import com.dravara.daxiong.ui.reader.XReaderProxyActivity;
 
-class ReadRecordItemClickListener extends MultiItemTypeAdapter.OnItemClickListener2<WeeklyReadBook> {
+class ReadRecordItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<WeeklyReadBook> {
 
     final WeeklyReadActivity activity;
 

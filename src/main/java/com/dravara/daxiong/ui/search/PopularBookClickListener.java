@@ -11,7 +11,7 @@ import com.dravara.daxiong.data.network.model.Book;
 /**
  * Opens the detail page of a tapped popular book by its id.
  */
-class PopularBookClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class PopularBookClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     final SearchActivity activity;
 

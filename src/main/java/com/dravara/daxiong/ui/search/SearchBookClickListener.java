@@ -12,7 +12,7 @@ import com.dravara.daxiong.data.network.model.Book;
  * Opens the detail page of a book tapped in the search results, passing its id in the route query
  * string.
  */
-class SearchBookClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class SearchBookClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     final SearchActivity activity;
 

@@ -10,7 +10,7 @@ import com.dravara.daxiong.data.network.model.LocalSearchHistoryItemBean;
 /**
  * Runs a fresh search when a saved history entry is tapped and records that keyword again.
  */
-class SearchHistoryClickListener extends MultiItemTypeAdapter.OnItemClickListener2<LocalSearchHistoryItemBean> {
+class SearchHistoryClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<LocalSearchHistoryItemBean> {
 
     final SearchActivity activity;
 

@@ -12,7 +12,7 @@ import com.dravara.daxiong.data.network.model.SearchResultBean;
  * Handles a tap on a live suggestion: entries with bookOwn not 0 open that book, all others run a
  * keyword search.
  */
-class SearchResultClickListener extends MultiItemTypeAdapter.OnItemClickListener2<SearchResultBean> {
+class SearchResultClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<SearchResultBean> {
 
     final SearchActivity activity;
 

@@ -9,7 +9,7 @@ import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.report.ReportManager;
 
-class HighScoreItemClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class HighScoreItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     final HighScoreSelectedLinearLayoutViewHolder holder;
 

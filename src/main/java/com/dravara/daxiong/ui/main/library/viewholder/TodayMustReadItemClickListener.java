@@ -9,7 +9,7 @@ import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.report.ReportManager;
 
-class TodayMustReadItemClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class TodayMustReadItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     private final TodayMustReadViewHolder holder;
 

@@ -13,7 +13,7 @@ import com.dravara.daxiong.report.ReportManager;
  * Opens the book detail page through the router, then reports the click against this holder's
  * module.
  */
-class UserLikesBookClickListener extends MultiItemTypeAdapter.OnItemClickListener2<Book> {
+class UserLikesBookClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
 
     final UserLikesViewHolder userLikesHolder;
 
