@@ -50,12 +50,13 @@ public class ReportManager {
         report(TYPE_PAGE_VISIT_TIME, values("page", pageName, "seconds", String.valueOf(seconds)));
     }
 
-    public void reportClickEvent(String event, String str2, String str3) {
-        report(TYPE_CLICK, values("event", event, "str2", str2, "str3", str3));
+    /** A click with the caller's free values, sent under the keys str2, str3 (and str4). */
+    public void reportClickEvent(String event, String detail, String extra) {
+        report(TYPE_CLICK, values("event", event, "str2", detail, "str3", extra));
     }
 
-    public void reportClickEvent(String event, String str2, String str3, String str4) {
-        report(TYPE_CLICK, values("event", event, "str2", str2, "str3", str3, "str4", str4));
+    public void reportClickEvent(String event, String detail, String extra, String note) {
+        report(TYPE_CLICK, values("event", event, "str2", detail, "str3", extra, "str4", note));
     }
 
     public void commonReportClickEvent(String event, Map<String, String> map) {
