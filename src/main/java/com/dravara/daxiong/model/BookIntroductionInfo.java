@@ -19,14 +19,14 @@ public class BookIntroductionInfo {
     private final String bookSource;
     private final boolean bookshelfFlag;
 
-    public BookIntroductionInfo(String bookSummary, String bookCategory, String firstCcName, String firstCc,
+    public BookIntroductionInfo(String bookSummary, String bookCategory, String firstChapterTitle, String firstChapterContent,
                                 List<BookDetailOtherDataModel> authorOtherBooks,
                                 List<BookDetailOtherDataModel> readerOtherBooks, String bookSource,
                                 boolean bookshelfFlag) {
         this.bookSummary = bookSummary;
         this.bookCategory = bookCategory;
-        this.firstChapterTitle = firstCcName;
-        this.firstChapterContent = firstCc;
+        this.firstChapterTitle = firstChapterTitle;
+        this.firstChapterContent = firstChapterContent;
         this.authorOtherBooks = authorOtherBooks;
         this.readerOtherBooks = readerOtherBooks;
         this.bookSource = bookSource;
