@@ -232,9 +232,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     @Override
-    public void onError(int string) {
-        // string is a string resource id resolved with getString.
-        onError(getString(string));
+    public void onError(int resId) {
+        // resId is a string resource id resolved with getString.
+        onError(getString(resId));
         hideLoading();
     }
 
@@ -243,8 +243,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         ToastUtils.makeToast(text).show();
     }
 
-    public void toast(int string) {
-        toast(getString(string));
+    public void toast(int resId) {
+        toast(getString(resId));
     }
 
     /**
