@@ -21,7 +21,7 @@ class ActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         BaseActivity target = activity.get();
-        if (target != null && msg.what == 3) {
+        if (target != null && msg.what == BaseActivity.NET_ERROR) {
             target.showNetworkError();
         }
     }

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     private static final int LOADING = 0x01;
     private static final int CONTENT = 0x02;
-    private static final int NET_ERROR = 0x03;
+    static final int NET_ERROR = 0x03;
     private static final int EMPTY = 0x04;
     private static final int LOAD_ERROR = 0x05;
 
