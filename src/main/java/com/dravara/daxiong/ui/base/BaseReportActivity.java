@@ -38,9 +38,9 @@ public abstract class BaseReportActivity extends BaseActivity {
     protected void onPause() {
         // Seconds since the last onResume, rounded down by integer division, so 2999 ms reports 2.
         // elapsedRealtime keeps counting across wall-clock changes.
-        long endTime = (SystemClock.elapsedRealtime() - startTime) / 1000L;
+        long seconds = (SystemClock.elapsedRealtime() - startTime) / 1000L;
         //退出页面就上报
-        reportPresenter.reportPageVisitTime(getPageName(), endTime);
+        reportPresenter.reportPageVisitTime(getPageName(), seconds);
         super.onPause();
     }
 
