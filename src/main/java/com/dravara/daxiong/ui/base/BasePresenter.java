@@ -73,14 +73,14 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
      * status to the caller.
      */
     protected boolean onErrorStatus(int status) {
-        boolean newError;
+        boolean sessionExpired;
         String oldSessionId = AppPreferences.getInstance().getSessionId();
-        newError = (status == -1) && !TextUtils.isEmpty(oldSessionId);
-        if (newError) {
+        sessionExpired = (status == -1) && !TextUtils.isEmpty(oldSessionId);
+        if (sessionExpired) {
             getMvpView().toast("登录超时，请重新登录");
             LoginActivity.start(getMvpView().getContext());
         }
-        return newError;
+        return sessionExpired;
     }
 
 }
