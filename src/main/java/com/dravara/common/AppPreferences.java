@@ -112,8 +112,7 @@ public class AppPreferences implements PreferenceApi {
         String categoryFilterGson = prefs.getString(isGirl? KEY_CATEGORY_PREF_FILTER_GIRL: KEY_CATEGORY_PREF_FILTER_BOY,null);
         if (!TextUtils.isEmpty(categoryFilterGson)) {
             Gson gson = new Gson();
-            CategoryFilterBean filterBean = gson.fromJson(categoryFilterGson, CategoryFilterBean.class);
-            return filterBean;
+            return gson.fromJson(categoryFilterGson, CategoryFilterBean.class);
         } else {
             return null;
         }
@@ -205,8 +204,7 @@ public class AppPreferences implements PreferenceApi {
     public void putHistorySearchNames(List<LocalSearchHistoryItemBean> list) {
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String s = gson.toJson(list);
-        editor.putString(KEY_HISTORY_SEARCH, s);
+        editor.putString(KEY_HISTORY_SEARCH, gson.toJson(list));
         editor.apply();
     }
 
