@@ -164,8 +164,8 @@ public class UserLocalRepository implements LocalDataSource {
             QueryBuilder<UserInfoEntity> queryBuilder = userInfoEntityDao.queryBuilder();
             Query<UserInfoEntity> query = queryBuilder.where(UserInfoEntityDao.Properties.SessionId.eq(userInfoEntity.getSessionId())).build();
             List<UserInfoEntity> list = query.list();
-            UserInfoEntity userInfoEntity1 = list.isEmpty() ? null : list.get(0);
-            if (userInfoEntity1 == null) {
+            UserInfoEntity storedUserInfo = list.isEmpty() ? null : list.get(0);
+            if (storedUserInfo == null) {
                 daoSession.insert(userInfoEntity);
             } else {
                 // update matches on the entity's primary key, not on sessionId. The passed entity
