@@ -203,8 +203,8 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<WeeklyReadInfo> requestWeeklyReadBooks(String sessionId, int pageNo, int pageSize, String userId) {
-        return remoteApi.requestWeeklyReadBooks(sessionId, pageNo, pageSize, userId);
+    public Observable<WeeklyReadInfo> requestWeeklyReadBooks(String imei, int pageNo, int pageSize, String sessionId) {
+        return remoteApi.requestWeeklyReadBooks(imei, pageNo, pageSize, sessionId);
     }
 
     /**
@@ -212,21 +212,20 @@ public class DataRepository implements DaxiongRepository  {
      * type; only the remote method differs.
      */
     @Override
-    public Observable<WeeklyReadInfo> requestFindReadRecordByMonth(String sessionId, int pageNo, int pageSize, String userId) {
-        return remoteApi.requestFindReadRecordByMonth(sessionId, pageNo, pageSize, userId);
+    public Observable<WeeklyReadInfo> requestFindReadRecordByMonth(String imei, int pageNo, int pageSize, String sessionId) {
+        return remoteApi.requestFindReadRecordByMonth(imei, pageNo, pageSize, sessionId);
     }
 
     @Override
-    public Observable<ResponseBean<List<String>>> requestSearchContent(String noticeName) {
-        return remoteApi.requestSearchContent(noticeName);
+    public Observable<ResponseBean<List<String>>> requestSearchContent(String content) {
+        return remoteApi.requestSearchContent(content);
 
     }
 
     @Override
-    public Observable<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(String sortType) {
-        // Distinct from requestSearchContent: it takes a sort type instead of a name and returns
-        // result beans rather than plain strings.
-        return remoteApi.requestSearchContent_v1_5(sortType);
+    public Observable<ResponseBean<List<SearchResultBean>>> requestSearchContent_v1_5(String content) {
+        // Distinct from requestSearchContent: it returns result beans rather than plain strings.
+        return remoteApi.requestSearchContent_v1_5(content);
     }
 
     @Override
@@ -248,39 +247,39 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(String openId, String unionId, String nickname, int sex, String city, String channel, String version) {
-        // Sends sex and city but no imei or photo. requestLoginByWechat below is the reverse: imei
-        // and photo, but no sex or city.
-        return remoteApi.requestCheckWeChatLoginStatus(openId, unionId, nickname, sex, city, channel, version);
+    public Observable<ResponseBean<UserInfo>> requestCheckWeChatLoginStatus(String imei, String nickname, String photo, int sex, String uId, String dev_num, String version) {
+        // Sends the same fields as requestLoginByWechat below, but sex as an int rather than a
+        // String.
+        return remoteApi.requestCheckWeChatLoginStatus(imei, nickname, photo, sex, uId, dev_num, version);
 
     }
 
 
     @Override
-    public Observable<ResponseBean<UserInfo>> requestLoginByWechat(String openId, String unionId, String nickname, String imei, String channel, String version, String photo) {
-        return remoteApi.requestLoginByWechat(openId, unionId, nickname, imei, channel, version, photo);
+    public Observable<ResponseBean<UserInfo>> requestLoginByWechat(String nickname, String photo, String gender, String openid, String imei, String uniqueId, String version) {
+        return remoteApi.requestLoginByWechat(nickname, photo, gender, openid, imei, uniqueId, version);
 
     }
 
     @Override
-    public Observable<ResponseBean<ChapterInfo>> requestChapterInfo(int book_id, String version, String session_id) {
-        return remoteApi.requestChapterInfo(book_id, version, session_id);
+    public Observable<ResponseBean<ChapterInfo>> requestChapterInfo(int bookId, String imei, String sessionId) {
+        return remoteApi.requestChapterInfo(bookId, imei, sessionId);
 
     }
 
     @Override
-    public Observable<ResponseBean<GirlGroupData>> requestGirlGroupBooks(int pageNo) {
-        return remoteApi.requestGirlGroupBooks(pageNo);
+    public Observable<ResponseBean<GirlGroupData>> requestGirlGroupBooks(int gender) {
+        return remoteApi.requestGirlGroupBooks(gender);
     }
 
     @Override
-    public Observable<ResponseBean<BoyGroupData>> requestBoyGroupBooks(int pageNo) {
-        return remoteApi.requestBoyGroupBooks(pageNo);
+    public Observable<ResponseBean<BoyGroupData>> requestBoyGroupBooks(int gender) {
+        return remoteApi.requestBoyGroupBooks(gender);
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestPopularBooks(int pageNo) {
-        return remoteApi.requestPopularBooks(pageNo);
+    public Observable<BookDatas<List<Book>>> requestPopularBooks(int gender) {
+        return remoteApi.requestPopularBooks(gender);
     }
 
     @Override
@@ -290,16 +289,16 @@ public class DataRepository implements DaxiongRepository  {
 
     @Override
     public Observable<BookDatas<List<Book>>> requestBookListCommon(
-            @Nullable Integer cate,
-            @Nullable Integer wordCount,
-            @Nullable String sort,
-            @Nullable Integer isFinish,
-            @Nullable String tag,
+            @Nullable Integer bookFinish,
+            @Nullable Integer bookNum,
+            @Nullable String category,
+            @Nullable Integer gender,
+            @Nullable String orderType,
             int pageNo,
             int pageSize) {
         // The nullable filters are forwarded as null when absent; pageNo and pageSize are always
         // sent.
-        return remoteApi.requestBookListCommon(cate, wordCount, sort, isFinish, tag, pageNo, pageSize);
+        return remoteApi.requestBookListCommon(bookFinish, bookNum, category, gender, orderType, pageNo, pageSize);
     }
 
     @Override
@@ -314,8 +313,8 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(String sessionId) {
-        return remoteApi.requestGetUserPrefs(sessionId);
+    public Observable<ResponseBean<List<UserPrefs>>> requestGetUserPrefs(String imei) {
+        return remoteApi.requestGetUserPrefs(imei);
     }
 
     @Override
@@ -324,18 +323,18 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestHotRecommend(String sessionId, int page, int pageSize, String bookId) {
-        return remoteApi.requestHotRecommend(sessionId, page, pageSize, bookId);
+    public Observable<BookDatas<List<Book>>> requestHotRecommend(String imei, int pageNo, int pageSize, String sessionId) {
+        return remoteApi.requestHotRecommend(imei, pageNo, pageSize, sessionId);
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestLikeBooks(String sessionId, int pageNo, int pageSize) {
-        return remoteApi.requestLikeBooks(sessionId, pageNo, pageSize);
+    public Observable<BookDatas<List<Book>>> requestLikeBooks(String imei, int pageNo, int pageSize) {
+        return remoteApi.requestLikeBooks(imei, pageNo, pageSize);
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestChosenBooks(int max, int min, int pageNo, int pageSize) {
-        return remoteApi.requestChosenBooks(max, min, pageNo, pageSize);
+    public Observable<BookDatas<List<Book>>> requestChosenBooks(int offset, int pageNo, int pageSize, int type) {
+        return remoteApi.requestChosenBooks(offset, pageNo, pageSize, type);
     }
 
     @Override
@@ -344,21 +343,21 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestFinishedBooks(Integer cate,
-                                                         Integer wordCount,
-                                                         String sort,
-                                                         Integer isFinish,
+    public Observable<BookDatas<List<Book>>> requestFinishedBooks(Integer bookFinish,
+                                                         Integer bookNum,
+                                                         String category,
+                                                         Integer gender,
                                                          int pageNo, int pageSize) {
-        // Same filters as requestBookListCommon without tag. isFinish is still supplied by the
+        // Same filters as requestBookListCommon without orderType. bookFinish is still supplied by the
         // caller and is not fixed here.
-        return remoteApi.requestFinishedBooks(cate, wordCount, sort, isFinish, pageNo, pageSize);
+        return remoteApi.requestFinishedBooks(bookFinish, bookNum, category, gender, pageNo, pageSize);
     }
 
     @Override
-    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetail(int bookId, String sessionId, @Nullable String fileVersion) {
+    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetail(int bookId, String imei, @Nullable String sessionId) {
         // requestBookDetailV1_4 takes the same arguments and returns the same type; choosing
-        // between them only selects the remote method. fileVersion may be null in both.
-        return remoteApi.requestBookDetail(bookId, sessionId, fileVersion);
+        // between them only selects the remote method. sessionId may be null in both.
+        return remoteApi.requestBookDetail(bookId, imei, sessionId);
     }
 
     @Override
@@ -372,10 +371,10 @@ public class DataRepository implements DaxiongRepository  {
      * @return 保存的结果，成功或者失败
      */
     @Override
-    public Observable<ResponseBean<Integer>> requestSaveReadHistory(int bookId, int chapterId, @Nullable String chapterTitle, String sessionId, @Nullable String readTime, @Nullable Integer percent) {
-        // chapterTitle, readTime and percent may be null and are forwarded as null; bookId,
-        // chapterId and sessionId are always sent.
-        return remoteApi.requestSaveReadHistory(bookId, chapterId, chapterTitle, sessionId, readTime, percent);
+    public Observable<ResponseBean<Integer>> requestSaveReadHistory(int bookId, int chapterId, @Nullable String flag, String imei, @Nullable String sessionId, @Nullable Integer whetherRemind) {
+        // flag, sessionId and whetherRemind may be null and are forwarded as null; bookId,
+        // chapterId and imei are always sent.
+        return remoteApi.requestSaveReadHistory(bookId, chapterId, flag, imei, sessionId, whetherRemind);
     }
 
     @Override
@@ -384,27 +383,27 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<List<Book>>> requestRankingDetail(int rankType, int cate, int pageNo, int pageSize) {
-        return remoteApi.requestRankingDetail(rankType, cate, pageNo, pageSize);
+    public Observable<ResponseBean<List<Book>>> requestRankingDetail(int id, int pageNo, int pageSize, int sex) {
+        return remoteApi.requestRankingDetail(id, pageNo, pageSize, sex);
     }
 
 
     @Override
-    public Observable<ResponseBean<Integer>> requestAddToShelf(@NonNull int bookId, @NonNull String sessionId, String channel) {
+    public Observable<ResponseBean<Integer>> requestAddToShelf(@NonNull int bookId, @NonNull String imei, String sessionId) {
         // Logs the book id before building the call. This makes it the only remote method here
         // with a side effect of its own.
         LogUtils.i("请求加入书架的bookId:"+bookId);
-        return remoteApi.requestAddToShelf(bookId, sessionId, channel);
+        return remoteApi.requestAddToShelf(bookId, imei, sessionId);
     }
 
     @Override
-    public Observable<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(int bookId, String sessionId) {
-        return remoteApi.requestOtherReaderRecommend(bookId, sessionId);
+    public Observable<ResponseBean<List<BookDetailOtherDataModel>>> requestOtherReaderRecommend(int bookId, String category) {
+        return remoteApi.requestOtherReaderRecommend(bookId, category);
     }
 
     @Override
-    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(int bookId, String sessionId, @Nullable String fileVersion) {
-        return remoteApi.requestBookDetailV1_4(bookId, sessionId, fileVersion);
+    public Observable<ResponseBean<BookDetailDataModel>> requestBookDetailV1_4(int bookId, String imei, @Nullable String sessionId) {
+        return remoteApi.requestBookDetailV1_4(bookId, imei, sessionId);
     }
 
     @Override
@@ -413,8 +412,8 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(int type) {
-        return remoteApi.requestLeaderboardTop10(type);
+    public Observable<ResponseBean<LeaderboardTop>> requestLeaderboardTop10(int bookId) {
+        return remoteApi.requestLeaderboardTop10(bookId);
     }
 
     @Override
@@ -423,37 +422,35 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<Object>> requestDeleteReadRecord(String sessionId, String bookId) {
-        return remoteApi.requestDeleteReadRecord(sessionId, bookId);
+    public Observable<ResponseBean<Object>> requestDeleteReadRecord(String sessionId, String imei) {
+        return remoteApi.requestDeleteReadRecord(sessionId, imei);
     }
 
     @Override
-    public Observable<ResponseBean<Object>> requestDeleteBookFromShelf(@NonNull String sessionId, String userId, int[] bookIds) {
-        // The whole bookIds array goes out in one request and is forwarded unchanged, even when
+    public Observable<ResponseBean<Object>> requestDeleteBookFromShelf(@NonNull String imei, String sessionId, int[] shelfBookIds) {
+        // The whole shelfBookIds array goes out in one request and is forwarded unchanged, even when
         // empty.
-        return remoteApi.requestDeleteBookFromShelf(sessionId, userId, bookIds);
+        return remoteApi.requestDeleteBookFromShelf(imei, sessionId, shelfBookIds);
     }
 
     @Override
-    public Observable<ResponseBean<Integer>> requestSendReadTime(String data) {
-        // The data string is passed as is; any encoding of its contents is up to the caller.
-        // requestModuleData behaves the same way.
-        return remoteApi.requestSendReadTime(data);
+    public Observable<ResponseBean<Integer>> requestSendReadTime(String sessionId) {
+        return remoteApi.requestSendReadTime(sessionId);
     }
 
     @Override
-    public Observable<ResponseBean<List<Module>>> requestModuleIndex(String version, String channel, String sessionId) {
-        return remoteApi.requestModuleIndex(version, channel, sessionId);
+    public Observable<ResponseBean<List<Module>>> requestModuleIndex(String id, String sessionId, String imei) {
+        return remoteApi.requestModuleIndex(id, sessionId, imei);
     }
 
     @Override
-    public Observable<BookDatas<List<Book>>> requestModuleData(String data) {
-        return remoteApi.requestModuleData(data);
+    public Observable<BookDatas<List<Book>>> requestModuleData(String url) {
+        return remoteApi.requestModuleData(url);
     }
 
     @Override
-    public Observable<ResponseBean<BookShelfData>> requestBookShelf(String sessionId, String userId) {
-        return remoteApi.requestBookShelf(sessionId, userId);
+    public Observable<ResponseBean<BookShelfData>> requestBookShelf(String imei, String sessionId) {
+        return remoteApi.requestBookShelf(imei, sessionId);
     }
 
     @Override
@@ -462,15 +459,15 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public retrofit2.Call<ResponseBean<String>> requestOssToken(String sessionId) {
+    public retrofit2.Call<ResponseBean<String>> requestOssToken(String content) {
         // Its return type differs from the other remote methods; the value is still passed through
         // unchanged.
-        return remoteApi.requestOssToken(sessionId);
+        return remoteApi.requestOssToken(content);
     }
 
     @Override
-    public Observable<ResponseBean<String>> requestFixZipUrl(String url, String sessionId) {
-        return remoteApi.requestFixZipUrl(url, sessionId);
+    public Observable<ResponseBean<String>> requestFixZipUrl(String channel, String version) {
+        return remoteApi.requestFixZipUrl(channel, version);
     }
 
     @Override
@@ -491,28 +488,28 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<UserInfo>> requestBindwechatLogin(String openId, String unionId, String nickname, String city, String channel, int sex, String photo, String imei, String dev_num) {
-        // Sends device identifiers and no session id, whereas requestBindWechat below sends a
-        // session id and no device identifiers.
-        return remoteApi.requestBindwechatLogin(openId, unionId, nickname, city, channel, sex, photo, imei, dev_num);
+    public Observable<ResponseBean<UserInfo>> requestBindwechatLogin(String authCode, String imei, String mobile, String nickname, String photo, int sex, String uId, String dev_num, String version) {
+        // Sends imei and no session id, whereas requestBindWechat below sends a session id and
+        // no imei.
+        return remoteApi.requestBindwechatLogin(authCode, imei, mobile, nickname, photo, sex, uId, dev_num, version);
     }
 
     @Override
-    public Observable<ResponseBean<Integer>> requestBindWechat(String openId, String unionId, String nickname, String city, String channel, String photo, String sessionId) {
-        return remoteApi.requestBindWechat(openId, unionId, nickname, city, channel, photo, sessionId);
+    public Observable<ResponseBean<Integer>> requestBindWechat(String nickname, String photo, String sessionId, String gender, String uId, String uniqueId, String version) {
+        return remoteApi.requestBindWechat(nickname, photo, sessionId, gender, uId, uniqueId, version);
     }
 
     /**
      *根据bookId和sessionId请求该书的视频资源列表。
      */
     @Override
-    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(String bookId, String sessionId, int currentPage) {
-        return remoteApi.requestVideoDetailList(bookId, sessionId, currentPage);
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoDetailList(String conditions, String sessionId, int videoId) {
+        return remoteApi.requestVideoDetailList(conditions, sessionId, videoId);
     }
 
     @Override
-    public Observable<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(String keyword, String sessionId, int pages, int pageSize) {
-        return remoteApi.requestSearchVideoList(keyword,sessionId,pages,pageSize);
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestSearchVideoList(String conditions, String orderType, int pageNo, int pageSize) {
+        return remoteApi.requestSearchVideoList(conditions,orderType,pageNo,pageSize);
     }
 
     @Override
@@ -526,8 +523,8 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(String moduleId) {
-        return remoteApi.requestVideoModuleData(moduleId);
+    public Observable<ResponseBean<List<VideoListDetailModel>>> requestVideoModuleData(String url) {
+        return remoteApi.requestVideoModuleData(url);
     }
 
     @Override
@@ -537,20 +534,20 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<String>> requestSendInviteCode(String sessionId, String inviteCode) {
-        return remoteApi.requestSendInviteCode(sessionId, inviteCode);
+    public Observable<ResponseBean<String>> requestSendInviteCode(String inviteCode, String sessionId) {
+        return remoteApi.requestSendInviteCode(inviteCode, sessionId);
     }
 
     @Override
-    public Observable<ResponseBean> requestBindInviteCode(String sessionId, String inviteCode) {
+    public Observable<ResponseBean> requestBindInviteCode(String inviteCode, String sessionId) {
         // Same arguments as requestSendInviteCode but a different remote method and an untyped
         // ResponseBean result.
-        return remoteApi.requestBindInviteCode(sessionId, inviteCode);
+        return remoteApi.requestBindInviteCode(inviteCode, sessionId);
     }
 
     @Override
-    public Observable<ResponseBean<List<BannerBean>>> requestBanner(int sessionId) {
-        return remoteApi.requestBanner(sessionId);
+    public Observable<ResponseBean<List<BannerBean>>> requestBanner(int typeId) {
+        return remoteApi.requestBanner(typeId);
     }
 
     @Override
@@ -564,9 +561,9 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<ResponseBean<Object>> requestUpdateAvatarEx(String sessionId, String photo) {
+    public Observable<ResponseBean<Object>> requestUpdateAvatarEx(String avatarUrl, String sessionId) {
         // Remote avatar update. requestUpdateAvatar further down touches only local storage.
-        return remoteApi.requestUpdateAvatarEx(sessionId, photo);
+        return remoteApi.requestUpdateAvatarEx(avatarUrl, sessionId);
     }
 
     @Override
@@ -628,36 +625,36 @@ public class DataRepository implements DaxiongRepository  {
     }
 
     @Override
-    public Observable<UserInfoEntity> queryUserInfo(String userId) {
-        return localDataSource.queryUserInfo(userId);
+    public Observable<UserInfoEntity> queryUserInfo(String sessionId) {
+        return localDataSource.queryUserInfo(sessionId);
     }
 
     @Override
-    public io.reactivex.Completable deleteUserInfo(String userId) {
-        return localDataSource.deleteUserInfo(userId);
+    public io.reactivex.Completable deleteUserInfo(String sessionId) {
+        return localDataSource.deleteUserInfo(sessionId);
     }
 
     @Override
-    public Observable<String> getNickname(String userId) {
-        return localDataSource.getNickname(userId);
+    public Observable<String> getNickname(String sessionId) {
+        return localDataSource.getNickname(sessionId);
     }
 
     @Override
-    public Observable<Boolean> requestUpdateNickName(String userId, String nickname) {
+    public Observable<Boolean> requestUpdateNickName(String sessionId, String nickName) {
         // Updates the local record only. No remote call is made, so any change on the server must
         // be requested separately.
-        return localDataSource.requestUpdateNickName(userId, nickname);
+        return localDataSource.requestUpdateNickName(sessionId, nickName);
     }
 
     @Override
-    public Observable<UserInfoEntity> requestUpdateAvatar(String userId, String avatarUrl) {
+    public Observable<UserInfoEntity> requestUpdateAvatar(String sessionId, String url) {
         // Local only; the server-side avatar is changed through requestUpdateAvatarEx.
-        return localDataSource.requestUpdateAvatar(userId, avatarUrl);
+        return localDataSource.requestUpdateAvatar(sessionId, url);
     }
 
     @Override
-    public Observable<String> getAvatarUrl(String userId) {
-        return localDataSource.getAvatarUrl(userId);
+    public Observable<String> getAvatarUrl(String sessionId) {
+        return localDataSource.getAvatarUrl(sessionId);
     }
 
     @Override
