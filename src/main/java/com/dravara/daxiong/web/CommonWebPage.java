@@ -29,7 +29,7 @@ public class CommonWebPage extends BaseReportActivity {
     private WebView webView;
     private WebSettings webSettings;
     private String url = "";
-    private WebViewClient webViewClient = new SslAcceptingWebViewClient(this);
+    private WebViewClient webViewClient = new CommonWebViewClient(this);
 
     /**
      * 初始化webView

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 
 import com.just.agentweb.WebViewClient;
 
-class SslAcceptingWebViewClient extends WebViewClient {
+class CommonWebViewClient extends WebViewClient {
 
 
     final CommonWebPage page;
 
-    SslAcceptingWebViewClient(CommonWebPage page) {
+    CommonWebViewClient(CommonWebPage page) {
         this.page = page;
     }
 
