@@ -76,7 +76,7 @@ public class CommonWebPage extends BaseReportActivity {
         }
     }
 
-    private void loadUrl2(String url) {
+    private void loadUrl(String url) {
         if (agentWeb == null || webView == null) {
             initWeb(url);
         } else {
@@ -137,7 +137,7 @@ public class CommonWebPage extends BaseReportActivity {
     @Override
     protected void requestData() {
         super.requestData();
-        loadUrl2(url);
+        loadUrl(url);
     }
 
     @Override
