@@ -39,7 +39,7 @@ public class CommonWebPage extends BaseReportActivity {
     private void initWeb(String url) {
         try {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mWebContainer, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mWebContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setWebViewClient(webViewClient)
                     .createAgentWeb()
