@@ -143,7 +143,6 @@ public class VideoListDetailModel extends BaseBean implements Serializable {
     }
 
     /**
-     * bookAuthor, bookLogoUrl, bookSummary's neighbours videoDefaultImg are not all printed.
      * bookAuthor, bookLogoUrl and videoDefaultImg are left out of this output.
      */
     @Override
