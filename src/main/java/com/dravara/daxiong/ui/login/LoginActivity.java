@@ -61,7 +61,7 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
      */
     private boolean enterPointsCenter = false;
 
-    LoginPresenter2<LoginActivity> presenter;
+    LoginPresenterImpl<LoginActivity> presenter;
 
     /**
      * Posts the logged-out event (code 3, isLogin false) before opening the screen.
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
         // Binding must come first: until it runs, every view field is null.
         setUnBinder(ButterKnife.bind(this));
 
-        presenter = new LoginPresenter2<>(this);
+        presenter = new LoginPresenterImpl<>(this);
 
         // The same watcher goes on both fields, so one object keeps the login button state
         // consistent.

@@ -9,9 +9,9 @@ import com.dravara.daxiong.data.network.model.request.LoginModel;
 import com.dravara.daxiong.ui.base.BasePresenter;
 import com.dravara.common.utils.NetworkUtils;
 
-public class LoginPresenter2<V extends LoginView> extends BasePresenter<V> implements LoginPresenter<V> {
+public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> implements LoginPresenter<V> {
 
-    public LoginPresenter2(V mvpView) {
+    public LoginPresenterImpl(V mvpView) {
         super(mvpView);
     }
 
