@@ -326,7 +326,7 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
     }
 
     @Override
-    public void onRequestCheckWechatLoginStatus(UserInfo userInfo, String openId, String accessToken, int from, String unionId) {
+    public void onRequestCheckWechatLoginStatus(UserInfo userInfo, String nickname, String photo, int gender, String openId) {
         if (userInfo == null) {
             ToastUtils.makeToast("微信登录失败").show();
         } else {
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseReportActivity implements LoginView {
 
                 postLoginEvent(userInfo.getSessionId());
             } else {
-                FreshBindPhoneActivity.startUp(this, openId, accessToken, from, unionId);
+                FreshBindPhoneActivity.startUp(this, nickname, photo, gender, openId);
             }
             finish();
         }

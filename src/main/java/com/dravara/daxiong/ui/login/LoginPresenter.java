@@ -28,20 +28,20 @@ public interface LoginPresenter<V extends LoginView> extends MvpPresenter<V> {
 
     /**
      *
-     * @param openId
-     * @param accessToken
      * @param nickname
      * @param photo
+     * @param gender
+     * @param openId
      */
-    void thirdLogin(String openId, String accessToken, String nickname, String photo);
+    void thirdLogin(String nickname, String photo, String gender, String openId);
 
     /**
      * 获取微信三方在服务器的登录状态
      *
-     * @param openId
-     * @param accessToken
+     * @param nickname
+     * @param photo
      */
-    void requestCheckWechatLoginStatus(String openId, String accessToken, int from, String unionId);
+    void requestCheckWechatLoginStatus(String nickname, String photo, int gender, String openId);
 
     /**
      * LoginActivity calls this only with a phone that passed isValidPhone and an SMS code that is

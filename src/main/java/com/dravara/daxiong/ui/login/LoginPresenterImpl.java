@@ -41,23 +41,23 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
     /**
      * 微信登录更新状态通知
      *
-     * @param uid         微信uid
-     * @param accessToken access_token
-     * @param loginType   登录方式
-     * @param userName    用户昵称
+     * @param nickname 用户昵称
+     * @param photo    头像链接
+     * @param gender   性别
+     * @param openId   微信openId
      */
     @Override
-    public void requestCheckWechatLoginStatus(String uid, String accessToken, int loginType, String userName) {
+    public void requestCheckWechatLoginStatus(String nickname, String photo, int gender, String openId) {
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().requestCheckWeChatLoginStatus(
-                DeviceUtils.getIMEI(getMvpView().getContext()), uid, accessToken, loginType,
-                userName, DeviceUtils.getSerialNo(), AppUtils.getVersionName())
+                DeviceUtils.getIMEI(getMvpView().getContext()), nickname, photo, gender,
+                openId, DeviceUtils.getSerialNo(), AppUtils.getVersionName())
                 .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui())
                 .subscribe(responseBean -> {
                     getMvpView().hideLoading();
                     if (responseBean.getStatus() == 1) {
                         getMvpView().onRequestCheckWechatLoginStatus(responseBean.getData(),
-                                uid, accessToken, loginType, userName);
+                                nickname, photo, gender, openId);
                     } else if (!onErrorStatus(responseBean.getStatus())) {
                         getMvpView().onError(R.string.login_error);
                     }
@@ -109,15 +109,15 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
     /**
      * 微信登录
      *
-     * @param uid         微信uid
-     * @param accessToken access_token
-     * @param refreshToken refresh_toke
-     * @param nickName 用户昵称
+     * @param nickname 用户昵称
+     * @param photo    头像链接
+     * @param gender   性别
+     * @param openId   微信openId
      */
     @Override
-    public void thirdLogin(String uid, String accessToken, String refreshToken, String nickName) {
-        getCompositeDisposable().add(getDataManager().requestLoginByWechat(uid, accessToken,
-                refreshToken, nickName,
+    public void thirdLogin(String nickname, String photo, String gender, String openId) {
+        getCompositeDisposable().add(getDataManager().requestLoginByWechat(nickname, photo,
+                gender, openId,
                 DeviceUtils.getIMEI(getMvpView().getContext()), DeviceUtils.getSerialNo(),
                 AppUtils.getVersionName())
                 .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui())

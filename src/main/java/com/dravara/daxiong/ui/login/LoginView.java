@@ -9,7 +9,7 @@ public interface LoginView extends MvpView {
      *
      * @param userInfo 用户信息
      */
-    void onRequestCheckWechatLoginStatus(UserInfo userInfo, String openId, String accessToken, int loginType, String nickname);
+    void onRequestCheckWechatLoginStatus(UserInfo userInfo, String nickname, String photo, int gender, String openId);
 
     void onRequestGetSmsCode(int status);
 
