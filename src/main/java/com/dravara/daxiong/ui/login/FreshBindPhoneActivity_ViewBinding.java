@@ -42,7 +42,7 @@ public class FreshBindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edt_phone, "field 'mPhoneEdt' and method 'onFocusChange'");
     target.mPhoneEdt = Utils.castView(view, R.id.edt_phone, "field 'mPhoneEdt'", EditText.class);
     phoneView = view;
-    view.setOnFocusChangeListener(new BindPhoneFocusListener(this, target));
+    view.setOnFocusChangeListener(new BindPhoneNumberFocusListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_clear_phone_number, "field 'mClearNumberImg' and method 'onClick'");
     target.mClearNumberImg = Utils.castView(view, R.id.iv_clear_phone_number, "field 'mClearNumberImg'", ImageView.class);
     clearNumberView = view;

@@ -2,13 +2,13 @@ package com.dravara.daxiong.ui.login;
 
 import android.view.View;
 
-class BindPhoneFocusListener implements View.OnFocusChangeListener {
+class BindPhoneNumberFocusListener implements View.OnFocusChangeListener {
 
     final FreshBindPhoneActivity_ViewBinding binding;
 
     final FreshBindPhoneActivity activity;
 
-    BindPhoneFocusListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+    BindPhoneNumberFocusListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
