@@ -50,7 +50,7 @@ public class FreshBindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edt_verify_code, "field 'mCodeEdit' and method 'onFocusChange'");
     target.mCodeEdit = Utils.castView(view, R.id.edt_verify_code, "field 'mCodeEdit'", EditText.class);
     verifyCodeView = view;
-    view.setOnFocusChangeListener(new BindPhoneFocusChangeListener(this, target));
+    view.setOnFocusChangeListener(new BindPhoneCodeFocusListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_get_verify_code, "field 'mGetVerifyCodeTv' and method 'onClick'");
     target.mGetVerifyCodeTv = Utils.castView(view, R.id.iv_get_verify_code, "field 'mGetVerifyCodeTv'", TextView.class);
     getVerifyCodeView = view;

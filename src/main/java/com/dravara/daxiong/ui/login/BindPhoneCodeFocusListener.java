@@ -2,13 +2,13 @@ package com.dravara.daxiong.ui.login;
 
 import android.view.View;
 
-class BindPhoneFocusChangeListener implements View.OnFocusChangeListener {
+class BindPhoneCodeFocusListener implements View.OnFocusChangeListener {
 
     final FreshBindPhoneActivity_ViewBinding binding;
 
     final FreshBindPhoneActivity activity;
 
-    BindPhoneFocusChangeListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+    BindPhoneCodeFocusListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
