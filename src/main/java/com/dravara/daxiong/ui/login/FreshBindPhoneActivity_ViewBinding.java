@@ -46,7 +46,7 @@ public class FreshBindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_clear_phone_number, "field 'mClearNumberImg' and method 'onClick'");
     target.mClearNumberImg = Utils.castView(view, R.id.iv_clear_phone_number, "field 'mClearNumberImg'", ImageView.class);
     clearNumberView = view;
-    view.setOnClickListener(new BindPhoneClickAction(this, target));
+    view.setOnClickListener(new BindPhoneClearNumberClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.edt_verify_code, "field 'mCodeEdit' and method 'onFocusChange'");
     target.mCodeEdit = Utils.castView(view, R.id.edt_verify_code, "field 'mCodeEdit'", EditText.class);
     verifyCodeView = view;

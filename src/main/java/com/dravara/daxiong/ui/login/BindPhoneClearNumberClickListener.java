@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BindPhoneClickAction extends DebouncingOnClickListener {
+class BindPhoneClearNumberClickListener extends DebouncingOnClickListener {
 
     final FreshBindPhoneActivity_ViewBinding binding;
 
     final FreshBindPhoneActivity activity;
 
-    BindPhoneClickAction(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+    BindPhoneClearNumberClickListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
