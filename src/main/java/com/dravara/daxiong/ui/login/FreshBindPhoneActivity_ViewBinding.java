@@ -54,7 +54,7 @@ public class FreshBindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_get_verify_code, "field 'mGetVerifyCodeTv' and method 'onClick'");
     target.mGetVerifyCodeTv = Utils.castView(view, R.id.iv_get_verify_code, "field 'mGetVerifyCodeTv'", TextView.class);
     getVerifyCodeView = view;
-    view.setOnClickListener(new BindPhoneTapAction(this, target));
+    view.setOnClickListener(new BindPhoneGetVerifyCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_login_in, "field 'mLoginTv' and method 'onClick'");
     target.mLoginTv = Utils.castView(view, R.id.tv_login_in, "field 'mLoginTv'", TextView.class);
     loginView = view;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BindPhoneTapAction extends DebouncingOnClickListener {
+class BindPhoneGetVerifyCodeClickListener extends DebouncingOnClickListener {
 
     final FreshBindPhoneActivity_ViewBinding binding;
 
     final FreshBindPhoneActivity activity;
 
-    BindPhoneTapAction(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+    BindPhoneGetVerifyCodeClickListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
