@@ -58,7 +58,7 @@ public class FreshBindPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_login_in, "field 'mLoginTv' and method 'onClick'");
     target.mLoginTv = Utils.castView(view, R.id.tv_login_in, "field 'mLoginTv'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new BindPhoneLoginClickAction(this, target));
+    view.setOnClickListener(new BindPhoneLoginClickListener(this, target));
     // This view gets no listener, so no reference is kept for unbind.
     target.mErrorVerifyTv = Utils.findRequiredViewAsType(source, R.id.bind_phone_verify_error, "field 'mErrorVerifyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.skip_bind, "field 'skipBind' and method 'onClick'");

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BindPhoneLoginClickAction extends DebouncingOnClickListener {
+class BindPhoneLoginClickListener extends DebouncingOnClickListener {
 
     final FreshBindPhoneActivity_ViewBinding binding;
 
     final FreshBindPhoneActivity activity;
 
-    BindPhoneLoginClickAction(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
+    BindPhoneLoginClickListener(FreshBindPhoneActivity_ViewBinding binding, FreshBindPhoneActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
