@@ -1,7 +1,6 @@
 package com.dravara.daxiong.ui.login;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 import com.qb.daxiong.R;
 
@@ -28,10 +27,8 @@ class VerifyCodeTimer extends CountDownTimer {
   @Override
   public void onTick(long millisUntilFinished) {
     this.activity.mGetVerifyCodeTv.setEnabled(false);
-    TextView verifyCodeTv = this.activity.mGetVerifyCodeTv;
-    LoginActivity loginActivity = this.activity;
     // Seconds are truncated, e.g. 59,999 ms left shows 59.
-    verifyCodeTv.setText(String.format(loginActivity.getString(R.string.get_verify_code_countdown),
-        new Object[]{Long.valueOf(millisUntilFinished / 1000)}));
+    this.activity.mGetVerifyCodeTv.setText(String.format(this.activity.getString(R.string.get_verify_code_countdown),
+        millisUntilFinished / 1000));
   }
 }
