@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qb.daxiong.R;
@@ -26,10 +27,10 @@ class PhoneCodeTextWatcher implements TextWatcher {
                 } else {
                     this.bindPhoneActivity.mLoginTv.setEnabled(true);
                 }
-                this.bindPhoneActivity.mClearNumberImg.setVisibility(0);
+                this.bindPhoneActivity.mClearNumberImg.setVisibility(View.VISIBLE);
             } else {
                 this.bindPhoneActivity.mLoginTv.setEnabled(false);
-                this.bindPhoneActivity.mClearNumberImg.setVisibility(8);
+                this.bindPhoneActivity.mClearNumberImg.setVisibility(View.GONE);
             }
             if (this.bindPhoneActivity.isValidPhone(editable.toString())) {
                 if (this.bindPhoneActivity.countDownTimer != null) {
