@@ -52,10 +52,10 @@ class PhoneCodeTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() != 0) {
             EditText focusedEdit;
             if (this.bindPhoneActivity.mPhoneEdt.isFocused()) {
