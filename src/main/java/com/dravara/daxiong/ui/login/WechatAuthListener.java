@@ -54,8 +54,7 @@ class WechatAuthListener implements UMAuthListener {
       // flag is set.
       if (activity.isWechatAuthorized) {
         activity.isWechatAuthorized = false;
-        final WechatAuthListener listener = this;
-        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, listener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, this);
         return;
       }
       // No profile and no fetch pending: the sign-in failed.
