@@ -63,7 +63,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
      * These are set only by the Permissions4M callbacks on the vivo Y53 path. vivoInit continues
      * once all three are true, and nothing here sets them back to false.
      */
-    boolean grandtePhone=false;
+    boolean grantedPhoneState=false;
     boolean grantedStorageWrite=false;
     boolean grantedStorageRead=false;
 
@@ -347,7 +347,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     //获取读取手机状态权限
     public void onGrantedPhoneState() {
         LogUtils.d( "获取了手机状态权限");
-        grandtePhone=true;
+        grantedPhoneState=true;
     }
 
     //权限被拒绝
@@ -406,7 +406,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     }
 
     private void vivoInit(){
-        if(grantedStorageWrite&&grantedStorageRead&&grandtePhone){
+        if(grantedStorageWrite&&grantedStorageRead&&grantedPhoneState){
 
             initContentView();
         }
