@@ -46,8 +46,8 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     private ImageView bottomTv;
     private PrivacyDialog privacyDialog;
     /**
-     * Must match the case in onRequestPermissionsResult and the literal 1 used for the retry in
-     * showGrantDialog.
+     * Used for the first request and the retry in showGrantDialog, and matched in
+     * onRequestPermissionsResult.
      */
     private final int RC_PERMISSIONS = 1;
     /**
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
                 // With a rationale the system prompt is requested again. Without one, the app's
                 // details page in system settings opens instead.
                 if(ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this,permissions[i])){
-                    ActivityCompat.requestPermissions(this,permissions,1);
+                    ActivityCompat.requestPermissions(this,permissions,RC_PERMISSIONS);
                 }else {
                     goSetting();
                 }
