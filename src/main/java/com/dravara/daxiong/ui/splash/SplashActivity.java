@@ -43,7 +43,7 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
 
     private SplashPresenter<SplashActivity> mPresenter;
     private ImageView bottomIv;
-    private ImageView bottomTv;
+    private ImageView bottomSloganIv;
     private PrivacyDialog privacyDialog;
     /**
      * Used for the first request and the retry in showGrantDialog, and matched in
@@ -113,12 +113,12 @@ public class SplashActivity extends BaseReportActivity implements SplashContract
     @Override
     protected void initView() {
         bottomIv =findViewById(R.id.splash_bottom_icon);
-        bottomTv = findViewById(R.id.splash_bottom_iv);
+        bottomSloganIv = findViewById(R.id.splash_bottom_iv);
         // The "qh360" channel swaps the bottom icon and hides the second bottom view while keeping
         // its space, since INVISIBLE is used rather than GONE.
         if("qh360".equals(AppUtils.getChanel())){
             bottomIv.setImageDrawable(getResources().getDrawable(R.mipmap.icon_channel_360));
-            bottomTv.setVisibility(View.INVISIBLE);
+            bottomSloganIv.setVisibility(View.INVISIBLE);
         }
     }
 
