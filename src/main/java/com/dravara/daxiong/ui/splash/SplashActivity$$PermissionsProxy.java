@@ -22,8 +22,7 @@ public class SplashActivity$$PermissionsProxy
      */
     @Override
     public boolean customRationale(SplashActivity object, int callbackCode) {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     @Override
