@@ -303,7 +303,7 @@ public class ProfileActivity extends BaseReportActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Any denial offers the app's system details page, where the camera permission can be
         // turned on by hand.
         new ConfirmDialog.Builder().message("在设置-应用-大熊小说中开启相机权限，以正常使用拍照功能")
@@ -318,8 +318,8 @@ public class ProfileActivity extends BaseReportActivity
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
-        switch (i) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        switch (requestCode) {
             // Code 1 is the camera request from the avatar popup, so granting it resumes taking
             // the photo.
             case 1:
