@@ -356,15 +356,15 @@ public class ProfileActivity extends BaseReportActivity
     }
 
     @Override
-    public void onRequestUpdateUserAvatar(String ossObjectKey) {
+    public void onRequestUpdateUserAvatar(String avatarUrl) {
         // Event 7 with "userAvatar" tells other screens about the new avatar before this screen
         // shows it.
         Bundle b = new Bundle();
-        b.putString("userAvatar", ossObjectKey);
+        b.putString("userAvatar", avatarUrl);
         BusEvent busEvent = new BusEvent(7, b);
         EventBus.getDefault().post(busEvent);
 
-        setAvatar(ossObjectKey);
+        setAvatar(avatarUrl);
     }
 
     @Override

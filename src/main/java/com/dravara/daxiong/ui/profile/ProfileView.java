@@ -10,7 +10,7 @@ public interface ProfileView extends MvpView {
 
     void onRequestUserInfor(UserInfo userInfo);
 
-    void onRequestUpdateUserAvatar(String ossObjectKey);
+    void onRequestUpdateUserAvatar(String avatarUrl);
 
     void onRequestModifyUserInfoResult(boolean success);
 

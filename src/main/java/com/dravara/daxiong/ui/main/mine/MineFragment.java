@@ -134,7 +134,7 @@ public class MineFragment extends BaseMvpFragment implements ProfileView {
     }
 
     @Override
-    public void onRequestUpdateUserAvatar(String ossObjectKey) {
+    public void onRequestUpdateUserAvatar(String avatarUrl) {
     }
 
     @Override

@@ -86,7 +86,7 @@ public class EditNameActivity extends BaseReportActivity implements ProfileView 
     }
 
     @Override
-    public void onRequestUpdateUserAvatar(String ossObjectKey) {
+    public void onRequestUpdateUserAvatar(String avatarUrl) {
     }
 
     @Override
