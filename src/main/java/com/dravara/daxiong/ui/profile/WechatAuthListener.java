@@ -19,11 +19,11 @@ class WechatAuthListener implements UMAuthListener {
     WechatAuthListener(ProfileActivity activity){this.activity = activity;}
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         // The old authorization was removed; now fetch the WeChat profile
         if(activity.wechatRebindPending){
             activity.wechatRebindPending = false;
@@ -32,7 +32,7 @@ class WechatAuthListener implements UMAuthListener {
         }
         // Reads name, iconurl, gender and openid from the platform info map and asks the presenter
         // to bind them.
-        activity.presenter.requestBindWechat(map.get("name"),map.get("iconurl"),convertGender(map.get("gender")),map.get("openid"));
+        activity.presenter.requestBindWechat(data.get("name"),data.get("iconurl"),convertGender(data.get("gender")),data.get("openid"));
     }
 
     // Maps the WeChat gender text to the server code: 1 male, 2 female, 3 unknown
@@ -54,13 +54,13 @@ class WechatAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         // Failure and cancel show the same toast.
         ToastUtils.makeToast("微信授权失败").show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         ToastUtils.makeToast("微信授权失败").show();
     }
 }
