@@ -190,7 +190,7 @@ public class ProfileActivity extends BaseReportActivity
                 // data is null when the child screen returns without a result. An empty nickname
                 // changes nothing. Other screens learn of a new one from event 16 carrying
                 // "userNickName".
-                result = data == null ? null : data.getStringExtra("NICKNAME");
+                result = data == null ? null : data.getStringExtra(EditNameActivity.NICKNAME);
                 if (!TextUtils.isEmpty(result)) {
                     Bundle b = new Bundle();
                     b.putString("userNickName", result);
@@ -202,7 +202,7 @@ public class ProfileActivity extends BaseReportActivity
                 break;
             case REQUEST_CODE_BIND_PHONE://绑定手机号
                 // The bound number is reported to the report presenter before it is shown.
-                result = data == null ? null : data.getStringExtra("key_bind_phone");
+                result = data == null ? null : data.getStringExtra(BindPhoneActivity.KEY_BIND_PHONE);
                 if (!TextUtils.isEmpty(result)){
                     reportPresenter.reportClickEvent("点击去绑定", result, "");
                     setPhone(result);
