@@ -88,7 +88,7 @@ public class HighScoreSelectedLinearLayoutViewHolder extends BaseComponentViewHo
         // reuse that adapter.
         if (null == adapter2) {
             adapter2 = new LinearBookAdapter(itemView.getContext(), data, this);
-            adapter2.setOnItemClickListener(new HighScoreItemClickListener(this));
+            adapter2.setOnItemClickListener(new HighScoreLinearItemClickListener(this));
             recyclerView.setAdapter(adapter2);
         } else {
             adapter2.resetData(data);

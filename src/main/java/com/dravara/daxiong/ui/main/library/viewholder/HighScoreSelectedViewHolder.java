@@ -90,7 +90,7 @@ public class HighScoreSelectedViewHolder extends BaseComponentViewHolder {
         // The adapter and click listener are set once; later results replace the data in place.
         if (null == adapter3) {
             adapter3 = new GridBookAdapter(itemView.getContext(), data, this);
-            adapter3.setOnItemClickListener(new HighScoreItemClickListener2(this));
+            adapter3.setOnItemClickListener(new HighScoreGridItemClickListener(this));
             recyclerView.setAdapter(adapter3);
         } else {
             adapter3.replaceData(data);

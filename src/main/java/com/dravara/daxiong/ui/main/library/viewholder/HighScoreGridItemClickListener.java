@@ -9,10 +9,10 @@ import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.report.ReportManager;
 
-class HighScoreItemClickListener2 extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
+class HighScoreGridItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClickListener<Book> {
     private final HighScoreSelectedViewHolder holder;
 
-    HighScoreItemClickListener2(HighScoreSelectedViewHolder holder) {
+    HighScoreGridItemClickListener(HighScoreSelectedViewHolder holder) {
         this.holder = holder;
     }
 
