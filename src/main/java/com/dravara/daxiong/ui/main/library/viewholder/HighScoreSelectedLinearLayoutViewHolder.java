@@ -26,7 +26,7 @@ public class HighScoreSelectedLinearLayoutViewHolder extends BaseComponentViewHo
 
     private TextView titleView;
     private RecyclerView recyclerView;
-    private LinearBookAdapter adapter2;
+    private LinearBookAdapter bookAdapter;
     private TextView operationButton;
 
     public HighScoreSelectedLinearLayoutViewHolder(ViewGroup parent, LibraryAdapter adapter) {
@@ -86,25 +86,25 @@ public class HighScoreSelectedLinearLayoutViewHolder extends BaseComponentViewHo
 
         // The first result creates and attaches the adapter with its click listener; later results
         // reuse that adapter.
-        if (null == adapter2) {
-            adapter2 = new LinearBookAdapter(itemView.getContext(), data, this);
-            adapter2.setOnItemClickListener(new HighScoreLinearItemClickListener(this));
-            recyclerView.setAdapter(adapter2);
+        if (null == bookAdapter) {
+            bookAdapter = new LinearBookAdapter(itemView.getContext(), data, this);
+            bookAdapter.setOnItemClickListener(new HighScoreLinearItemClickListener(this));
+            recyclerView.setAdapter(bookAdapter);
         } else {
-            adapter2.resetData(data);
-            adapter2.notifyDataSetChanged();
+            bookAdapter.resetData(data);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onRequestRefresh(List<Book> data) {
         // Refresh results are ignored until module data has created the adapter.
-        if (null == adapter2) {
+        if (null == bookAdapter) {
             return;
         }
 
-        adapter2.replaceData(data);
-        adapter2.notifyDataSetChanged();
+        bookAdapter.replaceData(data);
+        bookAdapter.notifyDataSetChanged();
     }
 
 }

@@ -25,7 +25,7 @@ public class HighScoreSelectedViewHolder extends BaseComponentViewHolder {
 
     private TextView titleView;
     private RecyclerView recyclerView;
-    private GridBookAdapter adapter3;
+    private GridBookAdapter bookAdapter;
     private TextView operationButton;
 
     public HighScoreSelectedViewHolder(ViewGroup parent, LibraryAdapter adapter) {
@@ -88,24 +88,24 @@ public class HighScoreSelectedViewHolder extends BaseComponentViewHolder {
         }
 
         // The adapter and click listener are set once; later results replace the data in place.
-        if (null == adapter3) {
-            adapter3 = new GridBookAdapter(itemView.getContext(), data, this);
-            adapter3.setOnItemClickListener(new HighScoreGridItemClickListener(this));
-            recyclerView.setAdapter(adapter3);
+        if (null == bookAdapter) {
+            bookAdapter = new GridBookAdapter(itemView.getContext(), data, this);
+            bookAdapter.setOnItemClickListener(new HighScoreGridItemClickListener(this));
+            recyclerView.setAdapter(bookAdapter);
         } else {
-            adapter3.replaceData(data);
-            adapter3.notifyDataSetChanged();
+            bookAdapter.replaceData(data);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onRequestRefresh(List<Book> data) {
         // A refresh that arrives before the first module result is dropped.
-        if (null == adapter3) {
+        if (null == bookAdapter) {
             return;
         }
 
-        adapter3.replaceData(data);
-        adapter3.notifyDataSetChanged();
+        bookAdapter.replaceData(data);
+        bookAdapter.notifyDataSetChanged();
     }
 }

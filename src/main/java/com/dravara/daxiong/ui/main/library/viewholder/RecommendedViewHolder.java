@@ -25,7 +25,7 @@ public class RecommendedViewHolder extends BaseComponentViewHolder {
     private TextView titleView;
     private TextView operationView;
 
-    BookListAdapter<Book> adapter4;
+    BookListAdapter<Book> bookAdapter;
 
 
     public RecommendedViewHolder(ViewGroup parent, LibraryAdapter adapter) {
@@ -51,9 +51,9 @@ public class RecommendedViewHolder extends BaseComponentViewHolder {
     public void onRequestRefresh(List<Book> vs) {
         // A refresh only updates an adapter that already exists. A refresh that arrives before the
         // first module data is dropped.
-        if (adapter4 != null) {
-            adapter4.setList(vs);
-            adapter4.notifyDataSetChanged();
+        if (bookAdapter != null) {
+            bookAdapter.setList(vs);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
@@ -68,15 +68,15 @@ public class RecommendedViewHolder extends BaseComponentViewHolder {
         // Later data goes into the existing adapter, so the GridView keeps the same adapter
         // instance. Only the first call creates the adapter, sets its click listener and attaches
         // it.
-        if (adapter4 != null) {
-            adapter4.setList(list);
-            adapter4.notifyDataSetChanged();
+        if (bookAdapter != null) {
+            bookAdapter.setList(list);
+            bookAdapter.notifyDataSetChanged();
         } else {
-            adapter4 = new RecommendedBookAdapter(this, context, R.layout.item_book_layout_type_1, list);
+            bookAdapter = new RecommendedBookAdapter(this, context, R.layout.item_book_layout_type_1, list);
 
-            adapter4.setOnItemClickedListenerAdapter(new RecommendedBookClickListener(this));
+            bookAdapter.setOnItemClickedListenerAdapter(new RecommendedBookClickListener(this));
 
-            gridView.setAdapter(adapter4);
+            gridView.setAdapter(bookAdapter);
         }
     }
 

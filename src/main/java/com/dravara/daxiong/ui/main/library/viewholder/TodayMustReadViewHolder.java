@@ -27,7 +27,7 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
     private TextView operationView;
     private TextView titleView;
 
-    BookGridAdapter adapter5;
+    BookGridAdapter bookAdapter;
     int viewType;
 
     public TodayMustReadViewHolder(ViewGroup parent, LibraryAdapter adapter, int viewType) {
@@ -65,9 +65,9 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
     @Override
     public void onRequestRefresh(List<Book> vs) {
         // A refresh is ignored until setupGrid has run at least once.
-        if (adapter5 != null) {
-            adapter5.resetData(vs);
-            adapter5.notifyDataSetChanged();
+        if (bookAdapter != null) {
+            bookAdapter.resetData(vs);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
@@ -84,14 +84,14 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
      * the RecyclerView. Nothing from the previous adapter is carried over.
      */
     private void setupGrid(List<Book> list) {
-        adapter5 = new BookGridAdapter(getContext(), list, viewType, this);
-        adapter5.setOnItemClickListener(new TodayMustReadItemClickListener(this));
+        bookAdapter = new BookGridAdapter(getContext(), list, viewType, this);
+        bookAdapter.setOnItemClickListener(new TodayMustReadItemClickListener(this));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         // The lookup decides how many of the 3 columns each position takes.
         layoutManager.setSpanSizeLookup(new TodayMustReadSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapter5);
+        recyclerView.setAdapter(bookAdapter);
     }
 
     /**

@@ -33,7 +33,7 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
 
     private RecyclerView recyclerView;
     private TextView titleView;
-    private UserLikesAdapter adapter6;
+    private UserLikesAdapter bookAdapter;
 
     /**
      * pageNo is the last page requested and starts at 1. totalPages starts equal to it, so
@@ -62,10 +62,10 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
      * further pages known.
      */
     public void clear() {
-        if (adapter6 != null) {
-            adapter6.getDatas().clear();
-            adapter6.notifyDataSetChanged();
-            adapter6 = null;
+        if (bookAdapter != null) {
+            bookAdapter.getDatas().clear();
+            bookAdapter.notifyDataSetChanged();
+            bookAdapter = null;
         }
         this.pageNo = 1;
         this.totalPages = this.pageNo;
@@ -122,9 +122,9 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
 
     @Override
     public void onRequestRefresh(List<Book> vs) {
-        if (adapter6 != null) {
-            adapter6.replaceData(vs);
-            adapter6.notifyDataSetChanged();
+        if (bookAdapter != null) {
+            bookAdapter.replaceData(vs);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
@@ -144,18 +144,18 @@ public class UserLikesViewHolder extends BaseComponentViewHolder {
         ReportManager.getInstance().reportClickEvent("信息流加载", "" + module.getModelType(), module.getTitle());
         // Each reply overwrites the page total used by loadMore and hasMoreData.
         this.totalPages = totalPages;
-        if (adapter6 == null) {
-            adapter6 = new UserLikesAdapter(getContext(), list, LINEAR_VERTICAL, this);
-           adapter6.setOnItemClickListener(new UserLikesBookClickListener(this));
+        if (bookAdapter == null) {
+            bookAdapter = new UserLikesAdapter(getContext(), list, LINEAR_VERTICAL, this);
+            bookAdapter.setOnItemClickListener(new UserLikesBookClickListener(this));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter6);
+            recyclerView.setAdapter(bookAdapter);
         } else {
             // start is read before setData, so the insert is reported from the old size. With 10
             // items shown and 10 new ones, the range is position 10, count 10.
-            int start = adapter6.getDatas().size();
-            adapter6.setData(list);
-            adapter6.notifyItemRangeInserted(start, list.size());
+            int start = bookAdapter.getDatas().size();
+            bookAdapter.setData(list);
+            bookAdapter.notifyItemRangeInserted(start, list.size());
         }
         if (loadMoreListener != null) {
             loadMoreListener.onCompleted(true);
