@@ -59,14 +59,14 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
 
     }
 
-    private BookListAdapter<Book> createBookAdapter(List<Book> data, LeaderBoardParam param1) {
+    private BookListAdapter<Book> createBookAdapter(List<Book> data, LeaderBoardParam param) {
 
         BookListAdapter<Book> bookAdapter = new LeaderBoardBookAdapter(
                 this,
                 getContext(),
                 R.layout.item_book_layout_type_2,
                 data,
-                param1);
+                param);
         bookAdapter.setOnItemClickedListenerAdapter(new LeaderBoardBookClickListener(this));
         return bookAdapter;
     }
