@@ -156,9 +156,9 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
 
         int paramStartIndex = url.indexOf(start);
         if (paramStartIndex != -1) {
-            int end1 = url.indexOf(end, paramStartIndex);
-            if (end1 != -1) {
-                url = url.substring(0, paramStartIndex + start.length()) + url.substring(end1);
+            int paramEndIndex = url.indexOf(end, paramStartIndex);
+            if (paramEndIndex != -1) {
+                url = url.substring(0, paramStartIndex + start.length()) + url.substring(paramEndIndex);
             }
         }
         return url;
@@ -235,7 +235,7 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
     }
 
     @Override
-    public void onRequestLoadMore(List<Book> data, int nextPageIndex) {
+    public void onRequestLoadMore(List<Book> data, int pages) {
 
     }
 

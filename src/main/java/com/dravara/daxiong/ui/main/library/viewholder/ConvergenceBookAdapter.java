@@ -21,10 +21,10 @@ class ConvergenceBookAdapter extends BookListAdapter<Book> {
      * Two contexts are taken. The first goes to the superclass, and the last is kept for image
      * loading in bindModel.
      */
-    ConvergenceBookAdapter(ConvergenceViewHolder holder, Context context, int textViewResourceId, List objects, Context context1) {
-        super(context, textViewResourceId, objects);
+    ConvergenceBookAdapter(ConvergenceViewHolder holder, Context context, int layoutId, List<Book> books, Context glideContext) {
+        super(context, layoutId, books);
         this.holder = holder;
-        this.context = context1;
+        this.context = glideContext;
     }
 
     @Override

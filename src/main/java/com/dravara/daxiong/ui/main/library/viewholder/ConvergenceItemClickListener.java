@@ -11,13 +11,13 @@ class ConvergenceItemClickListener extends BookListAdapter.OnBookClickListener<B
 
     final ConvergenceViewHolder holder;
 
-    ConvergenceItemClickListener(ConvergenceViewHolder holder1) {
-        this.holder = holder1;
+    ConvergenceItemClickListener(ConvergenceViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public void onClick(View v, Book d) {
-        Router.with(holder.itemView.getContext()).uri("mango://book.detail.page?bookId=" + d.getId()).go();
-        ReportManager.getInstance().reportModuleBookClickEvent(d.getId(), holder.module);
+    public void onClick(View v, Book book) {
+        Router.with(holder.itemView.getContext()).uri("mango://book.detail.page?bookId=" + book.getId()).go();
+        ReportManager.getInstance().reportModuleBookClickEvent(book.getId(), holder.module);
     }
 }

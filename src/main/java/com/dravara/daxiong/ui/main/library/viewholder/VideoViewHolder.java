@@ -192,9 +192,9 @@ public class VideoViewHolder extends BaseComponentViewHolder implements LibraryA
                             owner.module.getTitle());
                     break;
                 case R.id.video_component_more:
-                    Map<String, String> eventValue2 = new HashMap<>(16);
-                    eventValue2.put("component_name", owner.module.getTitle());
-                    MobclickAgent.onEvent(owner.itemView.getContext(), "more_button_click", eventValue2);
+                    Map<String, String> moreEventValue = new HashMap<>(16);
+                    moreEventValue.put("component_name", owner.module.getTitle());
+                    MobclickAgent.onEvent(owner.itemView.getContext(), "more_button_click", moreEventValue);
                     ReportManager.getInstance().reportClickEvent("点击更多", "视频列表页", "" + owner.module.getId(), "视频组件");
                     Router.with(owner.itemView.getContext()).uri("mango://video.list.page").go();
                     break;
