@@ -68,7 +68,7 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
     }
 
     private boolean isRankingType() {
-        return module.getModelType() == 3;
+        return module.getModelType() == Module.MODEL_TYPE_LEADERBOARD;
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
 
         int actType = module.getActType();
         switch (actType) {
-            case 1:
+            case Module.ACTION_MORE:
                 operationButton.setVisibility(View.VISIBLE);
                 operationButton.setText(isRankingType() ? "全部榜单" : "更多");
                 setEndDrawable(operationButton, R.mipmap.ic_white_right_arrow);
@@ -109,7 +109,7 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
                             isRankingType() ? "排行榜" : module.getTitle(), module.getId() + "", module.getTitle());
                 });
                 break;
-            case 2:
+            case Module.ACTION_REFRESH:
                 operationButton.setVisibility(View.VISIBLE);
                 operationButton.setText("换一换");
                 setEndDrawable(operationButton, R.mipmap.ic_refresh_14dp);
@@ -117,7 +117,7 @@ public abstract class BaseComponentViewHolder extends BaseViewHolder implements 
                 // button.
                 operationButton.setOnClickListener(this::onClick);
                 break;
-            case 0:
+            case Module.ACTION_NONE:
             default:
                 operationButton.setVisibility(View.INVISIBLE);
                 break;

@@ -10,6 +10,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 /**
  * Binds every row after the first as a compact item_book_layout_type_1 cell: cover, name and an
@@ -52,7 +53,7 @@ class HighScoreListItemDelegate implements ItemViewDelegate<Book> {
             // When a figure is shown (types 1 to 3), the name is limited to one line to leave room
             // for it. For other types the figure is hidden and the name may use two lines.
             switch (viewHolder.module.getShowType()) {
-                case 1:
+                case Module.SHOW_HOTVOLUME:
                     // Recycled cells may still carry the 2-line limit from the default branch, so
                     // each shown case resets it.
                     if (bookName.getMaxLines() != 1) {
@@ -64,7 +65,7 @@ class HighScoreListItemDelegate implements ItemViewDelegate<Book> {
                     text = BaseComponentViewHolder.getHotVolume(book.getHotVolume());
                     bookScore.setText(text);
                     break;
-                case 2:
+                case Module.SHOW_SCORE:
                     if (bookName.getMaxLines() != 1) {
                         bookName.setMaxLines(1);
                     }
@@ -74,7 +75,7 @@ class HighScoreListItemDelegate implements ItemViewDelegate<Book> {
                     text = String.format("%s分", book.getBookScore());
                     bookScore.setText(text);
                     break;
-                case 3:
+                case Module.SHOW_READVOLUME:
                     if (bookName.getMaxLines() != 1) {
                         bookName.setMaxLines(1);
                     }

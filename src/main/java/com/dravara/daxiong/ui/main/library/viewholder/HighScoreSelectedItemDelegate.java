@@ -11,6 +11,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 class HighScoreSelectedItemDelegate implements ItemViewDelegate<Book> {
 
@@ -64,15 +65,15 @@ class HighScoreSelectedItemDelegate implements ItemViewDelegate<Book> {
             // showType 1 shows hotness, 2 the score with 分, and 3 the reader count with 在读. Any
             // other value hides the label.
             switch (viewHolder.module.getShowType()) {
-                case 1:
+                case Module.SHOW_HOTVOLUME:
                     bookFever.setVisibility(View.VISIBLE);
                     text = BaseComponentViewHolder.getHotVolume(book.getHotVolume());
                     break;
-                case 2:
+                case Module.SHOW_SCORE:
                     bookFever.setVisibility(View.VISIBLE);
                     text = String.format("%s分", book.getBookScore());
                     break;
-                case 3:
+                case Module.SHOW_READVOLUME:
                     bookFever.setVisibility(View.VISIBLE);
                     text = String.format("%d在读", book.getStudyingVolume());
                     break;

@@ -11,6 +11,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 /**
  * Binds every book of the linear high-score list to item_book_layout_type_3: cover, name, summary,
@@ -67,7 +68,7 @@ class HighScoreSelectedLinearLayoutItemDelegate implements ItemViewDelegate<Book
             // showType 1 shows hotness text, 2 the score with 分, and 3 the reader count with 在读.
             // Any other value hides the label.
             switch (viewHolder.module.getShowType()) {
-                case 1:
+                case Module.SHOW_HOTVOLUME:
                     // Rows are recycled and the default branch may have hidden this label, so each
                     // shown case makes it visible again.
                     if (bookScore.getVisibility() != View.VISIBLE) {
@@ -76,14 +77,14 @@ class HighScoreSelectedLinearLayoutItemDelegate implements ItemViewDelegate<Book
                     text = BaseComponentViewHolder.getHotVolume(book.getHotVolume());
                     bookScore.setText(text);
                     break;
-                case 2:
+                case Module.SHOW_SCORE:
                     if (bookScore.getVisibility() != View.VISIBLE) {
                         bookScore.setVisibility(View.VISIBLE);
                     }
                     text = String.format("%s分", book.getBookScore());
                     bookScore.setText(text);
                     break;
-                case 3:
+                case Module.SHOW_READVOLUME:
                     if (bookScore.getVisibility() != View.VISIBLE) {
                         bookScore.setVisibility(View.VISIBLE);
                     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.qb.daxiong.R;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 import com.dravara.daxiong.ui.main.library.adapter.BookListAdapter;
 
 import java.util.List;
@@ -38,7 +39,7 @@ class RecommendedBookAdapter extends BookListAdapter<Book> {
             // showType 1 to 3 limit the name to one line and show hotness, score with 分, or
             // readers with 在读. Other values allow two lines and hide the figure.
             switch (holder.module.getShowType()) {
-                case 1:
+                case Module.SHOW_HOTVOLUME:
                     // Recycled views may keep the 2-line limit or hidden label from the default
                     // branch, so each shown case restores both.
                     if (bookName.getMaxLines() != 1) {
@@ -50,7 +51,7 @@ class RecommendedBookAdapter extends BookListAdapter<Book> {
                     text = BaseComponentViewHolder.getHotVolume(data.getHotVolume());
                     bookScore.setText(text);
                     break;
-                case 2:
+                case Module.SHOW_SCORE:
                     if (bookName.getMaxLines() != 1) {
                         bookName.setMaxLines(1);
                     }
@@ -60,7 +61,7 @@ class RecommendedBookAdapter extends BookListAdapter<Book> {
                     text = String.format("%s分", data.getBookScore());
                     bookScore.setText(text);
                     break;
-                case 3:
+                case Module.SHOW_READVOLUME:
                     if (bookName.getMaxLines() != 1) {
                         bookName.setMaxLines(1);
                     }

@@ -9,6 +9,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 /**
  * Grid cell showing the cover, the book name and one stat line chosen by the module's show type.
@@ -49,7 +50,7 @@ class TodayMustReadBookItem implements ItemViewDelegate<Book> {
             // show type: 1 hot volume, 2 score, 3 readers
             switch (componentHolder.module.getShowType()) {
 
-                case 2: {
+                case Module.SHOW_SCORE: {
 
                     // These guards skip setter calls when the recycled view already holds the
                     // wanted value.
@@ -63,7 +64,7 @@ class TodayMustReadBookItem implements ItemViewDelegate<Book> {
                 }
                 break;
 
-                case 3: {
+                case Module.SHOW_READVOLUME: {
 
                     if (nameAuthorView.getMaxLines() != 1) nameAuthorView.setMaxLines(1);
 
@@ -75,7 +76,7 @@ class TodayMustReadBookItem implements ItemViewDelegate<Book> {
                 }
                 break;
 
-                case 1: {
+                case Module.SHOW_HOTVOLUME: {
 
                     if (nameAuthorView.getMaxLines() != 1) nameAuthorView.setMaxLines(1);
 

@@ -11,6 +11,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 /**
  * Binds the leading rows of the today-must-read grid as wide item_book_layout_type_3 items. Which
@@ -67,19 +68,19 @@ class TodayMustReadItemDelegate implements ItemViewDelegate<Book> {
             // showType 1 shows hotness, 2 the score with 分, and 3 readers with 在读. Each case
             // re-shows the label because a recycled row may have been hidden.
             switch (viewHolder.module.getShowType()) {
-                case 1:
+                case Module.SHOW_HOTVOLUME:
                     if (bookScore.getVisibility() != View.VISIBLE) {
                         bookScore.setVisibility(View.VISIBLE);
                     }
                     text = BaseComponentViewHolder.getHotVolume(book.getHotVolume());
                     break;
-                case 2:
+                case Module.SHOW_SCORE:
                     if (bookScore.getVisibility() != View.VISIBLE) {
                         bookScore.setVisibility(View.VISIBLE);
                     }
                     text = String.format("%s分", book.getBookScore());
                     break;
-                case 3:
+                case Module.SHOW_READVOLUME:
                     if (bookScore.getVisibility() != View.VISIBLE) {
                         bookScore.setVisibility(View.VISIBLE);
                     }

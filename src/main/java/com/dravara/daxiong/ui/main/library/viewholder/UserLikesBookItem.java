@@ -10,6 +10,7 @@ import com.qb.daxiong.R;
 import com.dravara.common.widget.rv.base.ItemViewDelegate;
 import com.dravara.common.widget.rv.base.ViewHolder;
 import com.dravara.daxiong.data.network.model.Book;
+import com.dravara.daxiong.data.network.model.Module;
 
 /**
  * Full list row with cover, name, author and status, summary, module stat, optional comment box
@@ -59,7 +60,7 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
 
             switch (componentHolder.module.getShowType()) {
 
-                case 2: {
+                case Module.SHOW_SCORE: {
 
                     if (bookScoreOrStudy.getVisibility() != View.VISIBLE) bookScoreOrStudy.setVisibility(View.VISIBLE);
 
@@ -67,7 +68,7 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
                 }
                 break;
 
-                case 3: {
+                case Module.SHOW_READVOLUME: {
 
                     if (bookScoreOrStudy.getVisibility() != View.VISIBLE) bookScoreOrStudy.setVisibility(View.VISIBLE);
 
@@ -75,7 +76,7 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
                 }
                 break;
 
-                case 1: {
+                case Module.SHOW_HOTVOLUME: {
 
                     if (bookScoreOrStudy.getVisibility() != View.VISIBLE) bookScoreOrStudy.setVisibility(View.VISIBLE);
 
