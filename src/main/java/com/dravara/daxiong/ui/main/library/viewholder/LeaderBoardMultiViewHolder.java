@@ -2,6 +2,7 @@ package com.dravara.daxiong.ui.main.library.viewholder;
 
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,17 +73,17 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
     }
 
     private void updateTabStyle(int type) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The selected title gets 18sp in the dark colour
-        // and the other gets 14sp in grey. Types other than 0 and 1 change nothing.
+        // The selected title gets 18sp in the dark colour and the other gets 14sp in grey. Types
+        // other than 0 and 1 change nothing.
         if (type == 0) {
-            firstTabTitle.setTextSize(2, 18);
+            firstTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             firstTabTitle.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            secondTabTitle.setTextSize(2, 14);
+            secondTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             secondTabTitle.setTextColor(getContext().getResources().getColor(R.color.color_AAAAAA));
         } else if (type == 1) {
-            secondTabTitle.setTextSize(2, 18);
+            secondTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             secondTabTitle.setTextColor(getContext().getResources().getColor(R.color.color_333333));
-            firstTabTitle.setTextSize(2, 14);
+            firstTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             firstTabTitle.setTextColor(getContext().getResources().getColor(R.color.color_AAAAAA));
         }
     }
