@@ -2,7 +2,6 @@ package com.dravara.daxiong.ui.main.library.viewholder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import com.dravara.common.seize.BaseViewHolder;
 import com.dravara.common.seize.BindInfo;
 import com.dravara.common.widget.XGrideView;
 import com.dravara.daxiong.data.network.model.Book;
-import com.dravara.daxiong.data.network.model.Module;
 import com.dravara.daxiong.ui.main.library.adapter.BookListAdapter;
 import com.dravara.daxiong.ui.main.library.adapter.LibraryAdapter;
 
@@ -24,13 +22,9 @@ public class ConvergenceViewHolder extends BaseComponentViewHolder {
     BookListAdapter<Book> bookAdapter;
     TextView operationButton;
 
-    /**
-     * convertView is cast to ViewGroup and used only as the inflate parent, with attachToRoot
-     * false.
-     */
-    public ConvergenceViewHolder(View convertView, LibraryAdapter adapter) {
-        super(LayoutInflater.from(convertView.getContext())
-                .inflate(R.layout.component_layout_convergence, (ViewGroup) convertView, false), adapter);
+    public ConvergenceViewHolder(ViewGroup parent, LibraryAdapter adapter) {
+        super(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.component_layout_convergence, parent, false), adapter);
 
         titleView = itemView.findViewById(R.id.component_layout_convergence_title);
         operationButton = itemView.findViewById(R.id.component_layout_2_operation);
@@ -61,7 +55,7 @@ public class ConvergenceViewHolder extends BaseComponentViewHolder {
     public void onBindViewHolder(BaseViewHolder holder, BindInfo bindInfo) {
 
         int subSourcePosition = bindInfo.getSubSourcePosition();
-        module = (Module) adapter.getList().get(subSourcePosition);
+        module = adapter.getList().get(subSourcePosition);
         // url is rebuilt on every bind, and module data is requested again each time the row is
         // bound.
         url = "book" + module.getParam();

@@ -46,8 +46,8 @@ class HighScoreListItemDelegate implements ItemViewDelegate<Book> {
                 .error(R.color.color_image_placeholder)
                 .placeholder(R.color.color_image_placeholder)
                 .into((ImageView) holder.getView(R.id.book_cover));
-        TextView bookName = (TextView) holder.getView(R.id.book_name);
-        TextView bookScore = (TextView) holder.getView(R.id.book_score);
+        TextView bookName = holder.getView(R.id.book_name);
+        TextView bookScore = holder.getView(R.id.book_score);
         if (viewHolder.module != null) {
             String text;
             // When a figure is shown (types 1 to 3), the name is limited to one line to leave room

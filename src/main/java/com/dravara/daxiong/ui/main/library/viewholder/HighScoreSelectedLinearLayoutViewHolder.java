@@ -13,7 +13,6 @@ import com.dravara.common.seize.BaseViewHolder;
 import com.dravara.common.seize.BindInfo;
 import com.dravara.common.widget.rv.MultiItemTypeAdapter;
 import com.dravara.daxiong.data.network.model.Book;
-import com.dravara.daxiong.data.network.model.Module;
 import com.dravara.daxiong.ui.main.library.adapter.LibraryAdapter;
 
 import java.util.List;
@@ -62,7 +61,7 @@ public class HighScoreSelectedLinearLayoutViewHolder extends BaseComponentViewHo
     @Override
     public void onBindViewHolder(BaseViewHolder holder, BindInfo bindInfo) {
         int subSourcePosition = bindInfo.getSubSourcePosition();
-        module = (Module) adapter.getList().get(subSourcePosition);
+        module = adapter.getList().get(subSourcePosition);
 
         // A fresh LinearLayoutManager is set on every bind, replacing the one from the previous
         // bind.

@@ -18,7 +18,6 @@ import com.dravara.common.utils.ToastUtils;
 import com.dravara.common.widget.tablayout.SegmentTabLayout;
 import com.dravara.daxiong.data.network.model.Book;
 import com.dravara.daxiong.data.network.model.LeaderBoardParam;
-import com.dravara.daxiong.data.network.model.Module;
 import com.dravara.daxiong.report.ReportManager;
 import com.dravara.daxiong.ui.main.library.adapter.BookListAdapter;
 import com.dravara.daxiong.ui.main.library.adapter.LibraryAdapter;
@@ -137,7 +136,7 @@ public class LeaderBoardMultiViewHolder extends BaseComponentViewHolder {
     public void onBindViewHolder(BaseViewHolder holder, BindInfo bindInfo) {
 
         final int subSourcePosition = bindInfo.getSubSourcePosition();
-        module = (Module) adapter.getList().get(subSourcePosition);
+        module = adapter.getList().get(subSourcePosition);
 
         // If parsing throws, params keeps the list from the previous bind. A null JSON string
         // yields null, and the bind stops below.

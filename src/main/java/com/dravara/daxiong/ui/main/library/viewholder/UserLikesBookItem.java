@@ -43,13 +43,13 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
         bookName.setText(book.getBookName());
 
 
-        TextView status = (TextView) holder.getView(R.id.book_status);
+        TextView status = holder.getView(R.id.book_status);
         // The author passes through UserLikesViewHolder.truncate; getBookFinish() of 0 shows "完结",
         // and any other value shows "连载中".
         status.setText(String.format("%s·%s", UserLikesViewHolder.truncate(book.getBookAuthor()), book.getBookFinish() == 0 ? "完结" : "连载中"));
 
 
-        TextView summary = (TextView) holder.getView(R.id.book_summary);
+        TextView summary = holder.getView(R.id.book_summary);
         summary.setText(book.getBookSummary());
 
 
@@ -99,7 +99,7 @@ class UserLikesBookItem implements ItemViewDelegate<Book> {
         // comment
         View brief_box = holder.getView(R.id.book_brief_box);
 
-        TextView brief = (TextView) holder.getView(R.id.book_brief);
+        TextView brief = holder.getView(R.id.book_brief);
 
         // Without a module, the comment box keeps its previous visibility.
         if (componentHolder.module != null) {

@@ -37,12 +37,12 @@ class UserLikesFallbackBookItem implements ItemViewDelegate<Book> {
         bookName.setText(book.getBookName());
 
 
-        TextView status = (TextView) holder.getView(R.id.book_status);
+        TextView status = holder.getView(R.id.book_status);
         // Here the status comes from getBookStatus(); 0 shows "完结", and anything else shows "连载中".
         status.setText(String.format("%s·%s", UserLikesViewHolder.truncate(book.getBookAuthor()), book.getBookStatus() == 0 ? "完结" : "连载中"));
 
 
-        TextView summary = (TextView) holder.getView(R.id.book_summary);
+        TextView summary = holder.getView(R.id.book_summary);
         summary.setText(book.getBookSummary());
 
 

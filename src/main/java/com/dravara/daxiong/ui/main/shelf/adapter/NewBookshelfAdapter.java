@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class NewBookshelfAdapter extends BaseDelegateMultiAdapter<BookShelfDataM
             // The zoom header is re-attached on every bind of the top card, and only if
             // setPullZoomView ran first.
             if (null != pullZoomView) {
-                pullZoomView.setHeaderContainer((ViewGroup) helper.getView(R.id.rl_shelf_zoom_header));
+                pullZoomView.setHeaderContainer(helper.getView(R.id.rl_shelf_zoom_header));
                 pullZoomView.setZoomView(helper.getView(R.id.iv_blur_cover));
             }
             bindFirstBookCard(helper, item);
