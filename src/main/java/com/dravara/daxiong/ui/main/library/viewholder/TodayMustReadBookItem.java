@@ -17,15 +17,15 @@ import com.dravara.daxiong.data.network.model.Module;
 class TodayMustReadBookItem implements ItemViewDelegate<Book> {
 
     final TodayMustReadViewHolder.BookGridAdapter listener;
-    final int minIndex;
+    final int lastWidePosition;
 
     final BaseComponentViewHolder componentHolder;
 
-    TodayMustReadBookItem(TodayMustReadViewHolder.BookGridAdapter l, int index, BaseComponentViewHolder h) {
+    TodayMustReadBookItem(TodayMustReadViewHolder.BookGridAdapter l, int lastWidePosition, BaseComponentViewHolder h) {
 
         listener = l;
 
-        minIndex = index;
+        this.lastWidePosition = lastWidePosition;
 
         componentHolder = h;
     }
@@ -111,8 +111,8 @@ class TodayMustReadBookItem implements ItemViewDelegate<Book> {
 
     @Override
     public boolean isForViewType(Book book, int i) {
-        // Positions at or below minIndex are left to other delegates; only later positions match
-        // here.
-        return i > minIndex;
+        // Positions at or below lastWidePosition are left to other delegates; only later positions
+        // match here.
+        return i > lastWidePosition;
     }
 }

@@ -20,13 +20,13 @@ import com.dravara.daxiong.data.network.model.Module;
 class TodayMustReadItemDelegate implements ItemViewDelegate<Book> {
 
     private final TodayMustReadViewHolder.BookGridAdapter listener;
-    private final int position;
+    private final int lastWidePosition;
     private final Context context;
     private final BaseComponentViewHolder viewHolder;
 
-    TodayMustReadItemDelegate(TodayMustReadViewHolder.BookGridAdapter listener, int position, Context context, BaseComponentViewHolder viewHolder) {
+    TodayMustReadItemDelegate(TodayMustReadViewHolder.BookGridAdapter listener, int lastWidePosition, Context context, BaseComponentViewHolder viewHolder) {
         this.listener = listener;
-        this.position = position;
+        this.lastWidePosition = lastWidePosition;
         this.context = context;
         this.viewHolder = viewHolder;
     }
@@ -38,8 +38,8 @@ class TodayMustReadItemDelegate implements ItemViewDelegate<Book> {
 
     @Override
     public boolean isForViewType(Book item, int position) {
-        // The bound is inclusive: with this.position 1, items 0 and 1 use this layout.
-        return position <= this.position;
+        // The bound is inclusive: with lastWidePosition 1, items 0 and 1 use this layout.
+        return position <= lastWidePosition;
     }
 
     @Override

@@ -10,11 +10,11 @@ class TodayMustReadSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.holder = holder;
     }
 
-    // items up to holder.viewType span the whole row
+    // items up to holder.lastWidePosition span the whole row
     @Override public int getSpanSize(int position) {
-        // The bound is inclusive: with viewType 2, positions 0 to 2 take 3 spans and positions 3
-        // onward take 1.
-        return position > holder.viewType ? 1 : 3;
+        // The bound is inclusive: with lastWidePosition 2, positions 0 to 2 take 3 spans and
+        // positions 3 onward take 1.
+        return position > holder.lastWidePosition ? 1 : 3;
     }
 
 }

@@ -18,8 +18,8 @@ import com.dravara.daxiong.ui.main.library.adapter.LibraryAdapter;
 import java.util.List;
 
 /**
- * Shows a module's books in a RecyclerView with a 3-column grid. The viewType given to the
- * constructor is passed on to both item delegates.
+ * Shows a module's books in a RecyclerView with a 3-column grid. The lastWidePosition given to
+ * the constructor is passed on to both item delegates.
  */
 public class TodayMustReadViewHolder extends BaseComponentViewHolder {
 
@@ -28,11 +28,11 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
     private TextView titleView;
 
     BookGridAdapter bookAdapter;
-    int viewType;
+    int lastWidePosition;
 
-    public TodayMustReadViewHolder(ViewGroup parent, LibraryAdapter adapter, int viewType) {
+    public TodayMustReadViewHolder(ViewGroup parent, LibraryAdapter adapter, int lastWidePosition) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.component_layout_1, parent, false), adapter);
-        this.viewType = viewType;
+        this.lastWidePosition = lastWidePosition;
         recyclerView = itemView.findViewById(R.id.grid_view);
         operationView = itemView.findViewById(R.id.component_layout_1_operation);
         titleView = itemView.findViewById(R.id.component_layout_1_title);
@@ -84,7 +84,7 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
      * the RecyclerView. Nothing from the previous adapter is carried over.
      */
     private void setupGrid(List<Book> list) {
-        bookAdapter = new BookGridAdapter(getContext(), list, viewType, this);
+        bookAdapter = new BookGridAdapter(getContext(), list, lastWidePosition, this);
         bookAdapter.setOnItemClickListener(new TodayMustReadItemClickListener(this));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         // The lookup decides how many of the 3 columns each position takes.
@@ -95,13 +95,13 @@ public class TodayMustReadViewHolder extends BaseComponentViewHolder {
     }
 
     /**
-     * Registers two item delegates. Both share the same viewType and owning holder.
+     * Registers two item delegates. Both share the same lastWidePosition and owning holder.
      */
     static class BookGridAdapter extends MultiItemTypeAdapter<Book> {
-        public BookGridAdapter(Context context, List<Book> data, int viewType, BaseComponentViewHolder holder) {
+        public BookGridAdapter(Context context, List<Book> data, int lastWidePosition, BaseComponentViewHolder holder) {
             super(context, data);
-            addItemViewDelegate(new TodayMustReadItemDelegate(this, viewType, context, holder));
-            addItemViewDelegate(new TodayMustReadBookItem(this, viewType, holder));
+            addItemViewDelegate(new TodayMustReadItemDelegate(this, lastWidePosition, context, holder));
+            addItemViewDelegate(new TodayMustReadBookItem(this, lastWidePosition, holder));
         }
     }
 }
