@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void libraryChecked() {
         mRadioGroup.check(R.id.rb_library);
         if (fragments.get(0) == null) return;
-        ((LibraryFragment) fragments.get(0)).setTabs();
+        ((LibraryFragment) fragments.get(0)).scrollToTop();
     }
 
     public void RadioGroupEnable(boolean isEnabled){

@@ -128,7 +128,7 @@ public class LibraryFragment extends BaseStateFragment implements LibraryView {
     }
 
     /** MainActivity calls this when it turns to the library tab: the feed starts at its top. */
-    public void setTabs() {
+    public void scrollToTop() {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
