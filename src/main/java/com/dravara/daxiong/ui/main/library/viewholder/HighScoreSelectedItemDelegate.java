@@ -54,9 +54,9 @@ class HighScoreSelectedItemDelegate implements ItemViewDelegate<Book> {
             // split drops trailing empty strings, so a category of ",," yields an empty array and
             // only the author is shown.
             if (categories.length > 0) {
-                tvCategory.setText(String.format("%s·%s", HighScoreSelectedViewHolder.truncateTitle(book.getBookAuthor()), categories[0]));
+                tvCategory.setText(String.format("%s·%s", HighScoreSelectedViewHolder.truncate(book.getBookAuthor()), categories[0]));
             } else {
-                tvCategory.setText(String.format("%s", HighScoreSelectedViewHolder.truncateTitle(book.getBookAuthor())));
+                tvCategory.setText(String.format("%s", HighScoreSelectedViewHolder.truncate(book.getBookAuthor())));
             }
         }
         TextView bookFever = holder.getView(R.id.book_fever);

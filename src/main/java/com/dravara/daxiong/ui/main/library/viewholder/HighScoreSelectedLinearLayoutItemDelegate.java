@@ -54,12 +54,12 @@ class HighScoreSelectedLinearLayoutItemDelegate implements ItemViewDelegate<Book
         String category = book.getCategoryStr();
         if (TextUtils.isEmpty(category)) {
             ((TextView) holder.getView(R.id.component_1_book_category)).setText(String.format("%s·%s万字",
-                    HighScoreSelectedLinearLayoutViewHolder.truncateTitle(book.getBookAuthor()),
+                    HighScoreSelectedLinearLayoutViewHolder.truncate(book.getBookAuthor()),
                     (int) book.getBookNum()));
         } else {
             String[] categories = category.split(",");
             ((TextView) holder.getView(R.id.component_1_book_category)).setText(String.format("%s·%s·%s万字",
-                    HighScoreSelectedLinearLayoutViewHolder.truncateTitle(book.getBookAuthor()), categories[0],
+                    HighScoreSelectedLinearLayoutViewHolder.truncate(book.getBookAuthor()), categories[0],
                     (int) book.getBookNum()));
         }
         TextView bookScore = holder.getView(R.id.book_score);

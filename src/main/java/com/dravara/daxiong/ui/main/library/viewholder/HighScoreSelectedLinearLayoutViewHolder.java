@@ -50,7 +50,7 @@ public class HighScoreSelectedLinearLayoutViewHolder extends BaseComponentViewHo
      * Keeps at most the first 6 chars, so "ABCDEFGH" gives "ABCDEF". Length counts UTF-16 units,
      * so a surrogate pair can be split at the cut.
      */
-    static String truncateTitle(String src) {
+    static String truncate(String src) {
         if (src.length() <= 6) {
             return src;
         }

@@ -51,7 +51,7 @@ public class HighScoreSelectedViewHolder extends BaseComponentViewHolder {
     /**
      * Same 6-char cut as the list variant, so "ABCDEFGH" gives "ABCDEF".
      */
-    static String truncateTitle(String src) {
+    static String truncate(String src) {
         if (src.length() <= 6) {
             return src;
         }
