@@ -8,8 +8,8 @@ import com.dravara.daxiong.data.network.model.BookDatas;
 import java.util.List;
 
 /**
- * The presenter calls these on the UI scheduler. In the shown presenter, onRequestDeleteBookshelf
- * is only ever called with true.
+ * The presenter calls these on the UI scheduler. BookshelfPresenterImpl calls
+ * onRequestDeleteBookshelf only with true.
  */
 public interface BookshelfView extends MvpView {
 
