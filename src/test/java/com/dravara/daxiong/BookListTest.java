@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of the book-list screens' tests (issue 13): finds a list's rows as the user sees them.
+ * Base of the book-list screens' tests: finds a list's rows as the user sees them.
  */
 public abstract class BookListTest extends ServerTest {
 
