@@ -36,11 +36,11 @@ public class SortActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.sort_tab_boy, "field 'mBoyTab' and method 'onClick'");
         target.mBoyTab = Utils.castView(view, R.id.sort_tab_boy, "field 'mBoyTab'", TextView.class);
         boyTabView = view;
-        view.setOnClickListener(new SortActivityFirstClickListener(this, target));
+        view.setOnClickListener(new BoyTabClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.sort_tab_girl, "field 'mGirlTab' and method 'onClick'");
         target.mGirlTab = Utils.castView(view, R.id.sort_tab_girl, "field 'mGirlTab'", TextView.class);
         girlTabView = view;
-        view.setOnClickListener(new SortActivitySecondClickListener(this, target));
+        view.setOnClickListener(new GirlTabClickListener(this, target));
         target.mFinishedGroup = Utils.findRequiredViewAsType(source, R.id.sort_finished_filter, "field 'mFinishedGroup'", RadioGroup.class);
         target.mCategoryRv = Utils.findRequiredViewAsType(source, R.id.sort_category_rv, "field 'mCategoryRv'", RecyclerView.class);
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second click route into SortActivity.onClick, which dispatches by view id. Repeat taps are
+ * Girls' tab route into SortActivity.onClick, which dispatches by view id. Repeat taps are
  * debounced.
  */
-class SortActivitySecondClickListener extends DebouncingOnClickListener {
+class GirlTabClickListener extends DebouncingOnClickListener {
     final SortActivity_ViewBinding binding;
     final SortActivity activity;
 
-    SortActivitySecondClickListener(SortActivity_ViewBinding binding, SortActivity target) {
+    GirlTabClickListener(SortActivity_ViewBinding binding, SortActivity target) {
         this.binding = binding;
         this.activity = target;
     }

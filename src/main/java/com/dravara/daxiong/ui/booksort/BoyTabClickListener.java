@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends a click on a SortActivity view to its onClick. The debouncing base drops rapid repeat
  * clicks.
  */
-class SortActivityFirstClickListener extends DebouncingOnClickListener {
+class BoyTabClickListener extends DebouncingOnClickListener {
     final SortActivity_ViewBinding binding;
     final SortActivity activity;
 
-    SortActivityFirstClickListener(SortActivity_ViewBinding binding, SortActivity target) {
+    BoyTabClickListener(SortActivity_ViewBinding binding, SortActivity target) {
         this.binding = binding;
         this.activity = target;
     }
