@@ -1,6 +1,5 @@
 package com.dravara.daxiong.ui.booksort;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ class SortCategoryAdapter extends BaseQuickAdapter<BookSortItem, BaseViewHolder>
         ImageView imageView = baseViewHolder.getView(R.id.book_cover);
         // Glide gets the activity's context and a drawable resource id, so covers come from app
         // resources.
-        Glide.with((Context) activity.mContext).load(item.getDrawableResId()).into(imageView);
+        Glide.with(activity.mContext).load(item.getDrawableResId()).into(imageView);
         baseViewHolder.setText(R.id.main_sort, item.getMainSortName());
         baseViewHolder.setText(R.id.sub_sort, item.getSubSortName());
     }
