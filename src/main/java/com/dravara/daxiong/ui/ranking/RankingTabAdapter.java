@@ -12,9 +12,9 @@ import java.util.List;
  */
 class RankingTabAdapter implements TabAdapter {
     final RankingInfoActivity activity;
-    final List rankings;
+    final List<RankingDataModel> rankings;
 
-    RankingTabAdapter(RankingInfoActivity activity, List rankings) {
+    RankingTabAdapter(RankingInfoActivity activity, List<RankingDataModel> rankings) {
         this.activity = activity;
         this.rankings = rankings;
     }
@@ -28,7 +28,7 @@ class RankingTabAdapter implements TabAdapter {
     public ITabView.TabTitle getTitle(int position) {
         ITabView.TabTitle.Builder builder = new ITabView.TabTitle.Builder();
         return builder
-                .setContent(((RankingDataModel) rankings.get(position)).getName())
+                .setContent(rankings.get(position).getName())
                 .setTextColor(0xFFFFFFFF, 0xFF666666)
                 .setTextSize(16)
                 .build();

@@ -12,17 +12,17 @@ import java.util.List;
  */
 class RankingTabSelectedListener implements VerticalTabLayout.OnTabSelectedListener {
     final RankingInfoActivity activity;
-    final List rankings;
+    final List<RankingDataModel> rankings;
 
-    RankingTabSelectedListener(RankingInfoActivity activity, List rankings) {
+    RankingTabSelectedListener(RankingInfoActivity activity, List<RankingDataModel> rankings) {
         this.activity = activity;
         this.rankings = rankings;
     }
 
     @Override
     public void onTabSelected(TabView tab, int position) {
-        int rankId = ((RankingDataModel) rankings.get(position)).getId();
-        activity.rankTitle = ((RankingDataModel) rankings.get(position)).getName();
+        int rankId = rankings.get(position).getId();
+        activity.rankTitle = rankings.get(position).getName();
         // The title changes right away; the book list changes only when the request for this
         // rankId succeeds.
         activity.mTitleTv.setText(activity.rankTitle);
