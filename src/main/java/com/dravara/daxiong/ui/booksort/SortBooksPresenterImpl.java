@@ -31,8 +31,7 @@ public class SortBooksPresenterImpl<V extends SortBooksView> extends BasePresent
                     if (bookDatas.getStatus() == 1) {
                         getMvpView().onRequestSortBooks(bookDatas, bookDatas.getPages());
                     } else {
-                        boolean n = onErrorStatus(bookDatas.getStatus());
-                        if (!n) {
+                        if (!onErrorStatus(bookDatas.getStatus())) {
                             getMvpView().showError();
                         }
                     }

@@ -62,7 +62,6 @@ public class FinishedActivity extends BaseReportActivity implements FinishedMvpV
     private String joinIds(Set<Integer> set) {
         // Returns "" for a null or empty set. Otherwise ids are comma-joined in iteration order,
         // e.g. {3, 7} gives "3,7".
-        String ids = "";
         // Hashset（等等）-->比如这些集合，迭代器取出元素的顺序，不是它添加的顺序
         // arraylist-->添加一个值，迭代器取出来的顺序，跟你添加的顺序是一样的
         if (set != null && set.size() > 0) {
@@ -77,7 +76,7 @@ public class FinishedActivity extends BaseReportActivity implements FinishedMvpV
             }
             return originalIds;
         }
-        return ids;
+        return "";
     }
 
     private boolean hasData() {
