@@ -221,23 +221,23 @@ public class FinishedActivity extends BaseReportActivity implements FinishedMvpV
     }
 
     @Override
-    public void onOptionConfirm(Integer type, Set<Integer> tags, Set<Integer> tags2, Integer gender) {
+    public void onOptionConfirm(Integer type, Set<Integer> boyTags, Set<Integer> girlTags, Integer gender) {
         // A new filter always restarts from page 1.
         page = 1;
         String tagIds = null;
         typeFilter = type;
         this.gender = gender;
-        // tags and tags2 must be non-null. tags come first, e.g. {1,2} and {5} give "1,2,5". Both
-        // empty leaves tagIds null, which clears the tag filter.
-        if (tags.size() <= 0) {
-            if (tags2.size() > 0) {
-                tagIds = joinIds(tags2);
+        // boyTags and girlTags must be non-null. The boys' come first, e.g. {21,22} and {5} give
+        // "21,22,5". Both empty leaves tagIds null, which clears the tag filter.
+        if (boyTags.size() <= 0) {
+            if (girlTags.size() > 0) {
+                tagIds = joinIds(girlTags);
             }
         } else {
-            if (tags2.size() > 0) {
-                tagIds = joinIds(tags) + "," + joinIds(tags2);
+            if (girlTags.size() > 0) {
+                tagIds = joinIds(boyTags) + "," + joinIds(girlTags);
             } else {
-                tagIds = joinIds(tags);
+                tagIds = joinIds(boyTags);
             }
         }
 

@@ -26,10 +26,10 @@ public class FilterOptionsPopup extends AttachPopupView {
 
     public interface FilterOptionsConfirmListener {
         /**
-         * type: word-count class 1 to 3 or null for all; tags and tags2: the chosen boys' and
-         * girls' category ids (never null); gender 1 boys, 2 girls or null for all.
+         * type: word-count class 1 to 3 or null for all; boyTags and girlTags: the chosen category
+         * ids of each (never null); gender 1 boys, 2 girls or null for all.
          */
-        void onOptionConfirm(Integer type, Set<Integer> tags, Set<Integer> tags2, Integer gender);
+        void onOptionConfirm(Integer type, Set<Integer> boyTags, Set<Integer> girlTags, Integer gender);
     }
 
     private static final Integer[] TYPES = {null, 1, 2, 3};
@@ -40,8 +40,8 @@ public class FilterOptionsPopup extends AttachPopupView {
     private final Integer initialGender;
     private Integer type, confirmedType;
     private Integer gender, confirmedGender;
-    private final Set<Integer> tags = new LinkedHashSet<>(), confirmedTags = new LinkedHashSet<>();
-    private final Set<Integer> tags2 = new LinkedHashSet<>(), confirmedTags2 = new LinkedHashSet<>();
+    private final Set<Integer> boyTags = new LinkedHashSet<>(), confirmedBoyTags = new LinkedHashSet<>();
+    private final Set<Integer> girlTags = new LinkedHashSet<>(), confirmedGirlTags = new LinkedHashSet<>();
     private FilterOptionsConfirmListener listener;
 
     /**
@@ -57,7 +57,7 @@ public class FilterOptionsPopup extends AttachPopupView {
             for (String id : tagFilter.split(",")) {
                 if (!id.trim().isEmpty()) {
                     int tag = Integer.parseInt(id.trim());
-                    (tag >= BOY_FIRST ? confirmedTags : confirmedTags2).add(tag);
+                    (tag >= BOY_FIRST ? confirmedBoyTags : confirmedGirlTags).add(tag);
                 }
             }
         }
@@ -70,7 +70,7 @@ public class FilterOptionsPopup extends AttachPopupView {
 
     /** Whether the confirmed filter narrows the list beyond the screen's own gender. */
     public boolean getFilterStatus() {
-        return confirmedType != null || !confirmedTags.isEmpty() || !confirmedTags2.isEmpty()
+        return confirmedType != null || !confirmedBoyTags.isEmpty() || !confirmedGirlTags.isEmpty()
                 || (confirmedGender != null && !confirmedGender.equals(initialGender));
     }
 
@@ -84,19 +84,19 @@ public class FilterOptionsPopup extends AttachPopupView {
         findViewById(R.id.filter_reset).setOnClickListener(v -> {
             type = null;
             gender = null;
-            tags.clear();
-            tags2.clear();
+            boyTags.clear();
+            girlTags.clear();
             render();
         });
         findViewById(R.id.filter_confirm).setOnClickListener(v -> {
             confirmedType = type;
             confirmedGender = gender;
-            confirmedTags.clear();
-            confirmedTags.addAll(tags);
-            confirmedTags2.clear();
-            confirmedTags2.addAll(tags2);
+            confirmedBoyTags.clear();
+            confirmedBoyTags.addAll(boyTags);
+            confirmedGirlTags.clear();
+            confirmedGirlTags.addAll(girlTags);
             if (listener != null) {
-                listener.onOptionConfirm(type, new LinkedHashSet<>(tags), new LinkedHashSet<>(tags2), gender);
+                listener.onOptionConfirm(type, new LinkedHashSet<>(boyTags), new LinkedHashSet<>(girlTags), gender);
             }
             dismiss();
         });
@@ -115,10 +115,10 @@ public class FilterOptionsPopup extends AttachPopupView {
     private void restore() {
         type = confirmedType;
         gender = confirmedGender;
-        tags.clear();
-        tags.addAll(confirmedTags);
-        tags2.clear();
-        tags2.addAll(confirmedTags2);
+        boyTags.clear();
+        boyTags.addAll(confirmedBoyTags);
+        girlTags.clear();
+        girlTags.addAll(confirmedGirlTags);
     }
 
     /** Lays out every option, the chosen ones highlighted. */
@@ -137,8 +137,8 @@ public class FilterOptionsPopup extends AttachPopupView {
             Integer value = GENDERS[i];
             addOption(genderRow, genderNames[i], Objects.equals(value, gender), () -> gender = value);
         }
-        addTags(findViewById(R.id.filter_boy_tags), BOY_FIRST, tags);
-        addTags(findViewById(R.id.filter_girl_tags), GIRL_FIRST, tags2);
+        addTags(findViewById(R.id.filter_boy_tags), BOY_FIRST, boyTags);
+        addTags(findViewById(R.id.filter_girl_tags), GIRL_FIRST, girlTags);
     }
 
     private void addTags(ViewGroup row, int first, Set<Integer> chosen) {
