@@ -124,8 +124,7 @@ public class PopularBooksActivity extends BaseReportActivity implements PopularB
         if (presenter == null) {
             presenter = new PopularBooksPresenterImpl<>(this);
         }
-        // Every full request restarts at page 1, with user id 0 and 10 books per page. The page
-        // number goes in the start slot.
+        // Every full request restarts at page 1, with offset 0 and 10 books per page.
         page = 1;
         adapter.clear();
         presenter.requestPopularBooks(0,page, 10, type);

@@ -5,9 +5,8 @@ import com.dravara.common.mvp.MvpPresenter;
 public interface PopularBooksPresenter<V extends PopularBooksView> extends MvpPresenter<V> {
 
     /**
-     * start receives the page number, and type selects the list (3, 4 or 5 in
-     * PopularBooksActivity).
+     * type selects the list (3, 4 or 5 in PopularBooksActivity).
      */
-    void requestPopularBooks(int userId,int start, int pageSize, int type);
+    void requestPopularBooks(int offset,int pageNo, int pageSize, int type);
 
 }

@@ -10,10 +10,10 @@ public class PopularBooksPresenterImpl<V extends PopularBooksView> extends BaseP
     }
 
     @Override
-    public void requestPopularBooks(int userId,int start, int pageSize, int type) {
+    public void requestPopularBooks(int offset,int pageNo, int pageSize, int type) {
         // Fetches on the io scheduler and delivers on the ui scheduler. A thrown error shows the
         // network error toast.
-        getCompositeDisposable().add(getDataManager().requestChosenBooks(userId,start, pageSize, type)
+        getCompositeDisposable().add(getDataManager().requestChosenBooks(offset,pageNo, pageSize, type)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
