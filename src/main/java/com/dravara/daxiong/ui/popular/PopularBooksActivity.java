@@ -77,10 +77,10 @@ public class PopularBooksActivity extends BaseReportActivity implements PopularB
         // gives 4, and an unparsable string is ignored. This is resolved before super.onCreate so
         // type is already set for setup run from there.
         type = getIntent().getIntExtra(TYPE, 3);
-        String jsonString = getIntent().getStringExtra(TYPE);
-        if (!TextUtils.isEmpty(jsonString)) {
+        String typeString = getIntent().getStringExtra(TYPE);
+        if (!TextUtils.isEmpty(typeString)) {
             try {
-                type = Integer.valueOf(jsonString);
+                type = Integer.valueOf(typeString);
             } catch (Exception e) {
             }
         }
