@@ -95,11 +95,11 @@ public class ModuleBookDisplayActivity extends BaseReportActivity implements Boo
      * Keeps at most the first 6 characters, e.g. a 9-character name becomes its first 6. A null
      * argument throws.
      */
-    static String truncateAuthor(String bookName) {
-        if (bookName.length() <= 6) {
-            return bookName;
+    static String truncateAuthor(String author) {
+        if (author.length() <= 6) {
+            return author;
         }
-        return bookName.substring(0, 6);
+        return author.substring(0, 6);
     }
 
     @Override
