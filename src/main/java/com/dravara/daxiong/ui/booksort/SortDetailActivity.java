@@ -117,7 +117,7 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
         }
     }
 
-    private int parseIntExtra(String name, int target) {
+    private int parseIntExtra(String name, int defaultValue) {
         String s = getIntent().getStringExtra(name);
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -126,7 +126,7 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
 
             }
         }
-        return target;
+        return defaultValue;
     }
 
     @Override
