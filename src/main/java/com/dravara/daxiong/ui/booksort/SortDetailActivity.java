@@ -181,25 +181,25 @@ public class SortDetailActivity extends BaseReportActivity implements SortBooksV
      * boy name equal to a girl name overwrites that id. An unknown or null name returns null.
      */
     private String getSortIndex() {
-        Map<String, Integer> girlSortMap = new HashMap<>(20);
+        Map<String, Integer> sortIndexMap = new HashMap<>(20);
         String[] girlSorts = getResources().getStringArray(R.array.girl_sort_names);
-        girlSortMap.put(girlSorts[0], 1);
-        girlSortMap.put(girlSorts[1], 4);
-        girlSortMap.put(girlSorts[2], 8);
-        girlSortMap.put(girlSorts[3], 2);
-        girlSortMap.put(girlSorts[4], 3);
-        girlSortMap.put(girlSorts[5], 5);
-        girlSortMap.put(girlSorts[6], 6);
-        girlSortMap.put(girlSorts[7], 7);
-        girlSortMap.put(girlSorts[8], 9);
-        girlSortMap.put(girlSorts[9], 10);
+        sortIndexMap.put(girlSorts[0], 1);
+        sortIndexMap.put(girlSorts[1], 4);
+        sortIndexMap.put(girlSorts[2], 8);
+        sortIndexMap.put(girlSorts[3], 2);
+        sortIndexMap.put(girlSorts[4], 3);
+        sortIndexMap.put(girlSorts[5], 5);
+        sortIndexMap.put(girlSorts[6], 6);
+        sortIndexMap.put(girlSorts[7], 7);
+        sortIndexMap.put(girlSorts[8], 9);
+        sortIndexMap.put(girlSorts[9], 10);
 
         String[] boySorts = getResources().getStringArray(R.array.boy_sort_names);
         for (int start = 21; start <= 30; start++) {
-            girlSortMap.put(boySorts[start - 21], start);
+            sortIndexMap.put(boySorts[start - 21], start);
         }
 
-        Integer i = girlSortMap.get(sortName);
+        Integer i = sortIndexMap.get(sortName);
         if (null != i) {
             return String.valueOf(i);
         }
