@@ -468,14 +468,14 @@ public class BookDetailActivity extends BaseReportActivity implements BookDetail
                 .apply(myOptions)
                 .into(mBookCover);
         mBookName.setText(b.getBookName());
-        String asdTemlpate = getString(R.string.book_asd_placeholder);
+        String asdTemplate = getString(R.string.book_asd_placeholder);
         // Author names over 10 characters are cut to the first 10 plus "...". A 12-character name
         // shows 10 characters and the ellipsis.
         String author = b.getBookAuthor().length() > 10 ? b.getBookAuthor().substring(0, 10) + "..." : b.getBookAuthor();
         // bookFinish 0 selects finished_already, and any other value selects finished_loading.
         String asd = b.getBookFinish() == 0 ?
-                String.format(asdTemlpate, author, getString(R.string.finished_already), b.getBookNum()) :
-                String.format(asdTemlpate, author, getString(R.string.finished_loading), b.getBookNum());
+                String.format(asdTemplate, author, getString(R.string.finished_already), b.getBookNum()) :
+                String.format(asdTemplate, author, getString(R.string.finished_loading), b.getBookNum());
         mBookASD.setText(asd);
         String category = b.getCategory();
         if (!TextUtils.isEmpty(category)) {
