@@ -114,7 +114,7 @@ public class SortActivity extends BaseReportActivity {
     private void openSortDetail(BookSortItem item) {
         Intent intent = new Intent(mContext, SortDetailActivity.class);
         intent.putExtra(SortDetailActivity.BOOK_SORT, item.getMainSortName());
-        intent.putExtra(SortDetailActivity.GENDER, isBoy ? 1 : 2);
+        intent.putExtra(SortDetailActivity.GENDER, isBoy ? FinishedActivity.GENDER_MALE : FinishedActivity.GENDER_FEMALE);
         Integer finished = finishedFilter();
         if (finished != null) {
             intent.putExtra(SortDetailActivity.FINISHED, finished.intValue());
