@@ -40,7 +40,7 @@ public class PointsDetailActivity extends BaseReportActivity implements PointsDe
   /**
    * Created in requestData and read by PointsDetailScrollListener when more pages load.
    */
-  PointsCenterPresenter2<PointsDetailActivity> presenter;
+  PointsDetailPresenterImpl<PointsDetailActivity> presenter;
 
   private CommonAdapter<PointsDetail.Record> adapter;
 
@@ -124,7 +124,7 @@ public class PointsDetailActivity extends BaseReportActivity implements PointsDe
   @Override
   protected void requestData() {
     super.requestData();
-    presenter = new PointsCenterPresenter2<>(this);
+    presenter = new PointsDetailPresenterImpl<>(this);
     // Starts at page 1 with the same page size of 8 the scroll listener uses. The balance is
     // fetched separately and may replace the score taken from the intent.
     presenter.requestPointsDetail(1, 8, sessionId);

@@ -7,10 +7,10 @@ import com.dravara.daxiong.ui.base.BasePresenter;
 /**
  * Presenter for the points detail screen. Every subscription is added to the composite disposable.
  */
-public class PointsCenterPresenter2<V extends PointsDetailView>
+public class PointsDetailPresenterImpl<V extends PointsDetailView>
         extends BasePresenter<V> implements PointsDetailPresenter<V> {
 
-    public PointsCenterPresenter2(V mvpView) {
+    public PointsDetailPresenterImpl(V mvpView) {
         super(mvpView);
     }
 
@@ -34,8 +34,8 @@ public class PointsCenterPresenter2<V extends PointsDetailView>
     }
 
     @Override
-    public void requestPointsDetail(int start, int page, String sessionId) {
-        getCompositeDisposable().add(getDataManager().requestPointsDetail(start, page, sessionId)
+    public void requestPointsDetail(int page, int pageSize, String sessionId) {
+        getCompositeDisposable().add(getDataManager().requestPointsDetail(page, pageSize, sessionId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
