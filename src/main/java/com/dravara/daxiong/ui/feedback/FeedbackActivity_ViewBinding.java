@@ -51,20 +51,20 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_add_feedback_img, "field 'mAddImg' and method 'onClick'");
     target.mAddImg = Utils.castView(view, R.id.iv_add_feedback_img, "field 'mAddImg'", ImageView.class);
     addImgView = view;
-    view.setOnClickListener(new FeedbackClickListener(this, target));
+    view.setOnClickListener(new FeedbackAddImageClickListener(this, target));
     // The radio buttons are only listened to and are not stored on the activity.
     view = Utils.findRequiredView(source, R.id.rb_advise, "method 'onRadioButtonChecked'");
     adviseView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackRadioListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackAdviseRadioListener(this, target));
     view = Utils.findRequiredView(source, R.id.rb_consult, "method 'onRadioButtonChecked'");
     consultView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackRadioListener2(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackConsultRadioListener(this, target));
     view = Utils.findRequiredView(source, R.id.rb_complaint, "method 'onRadioButtonChecked'");
     complaintView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackRadioListener3(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new FeedbackComplaintRadioListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new FeedbackClickListener2(this, target));
+    view.setOnClickListener(new FeedbackSubmitClickListener(this, target));
   }
 
   @Override

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * The debouncing base class suppresses rapid repeated clicks before doClick hands the view to the
  * activity.
  */
-class FeedbackClickListener2 extends DebouncingOnClickListener {
+class FeedbackSubmitClickListener extends DebouncingOnClickListener {
   final FeedbackActivity_ViewBinding binding;
 
   final FeedbackActivity activity;
 
-  FeedbackClickListener2(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+  FeedbackSubmitClickListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -9,12 +9,12 @@ import butterknife.internal.Utils;
  * Same forwarding as the other radio listeners. Only the button it is bound to differs, and a
  * non-RadioButton sender throws.
  */
-class FeedbackRadioListener2 implements CompoundButton.OnCheckedChangeListener {
+class FeedbackConsultRadioListener implements CompoundButton.OnCheckedChangeListener {
   final FeedbackActivity_ViewBinding binding;
 
   final FeedbackActivity activity;
 
-  FeedbackRadioListener2(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+  FeedbackConsultRadioListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -9,12 +9,12 @@ import butterknife.internal.Utils;
  * Passes the checked state on to onRadioButtonChecked. The cast fails with a descriptive error if
  * the sender is not a RadioButton.
  */
-class FeedbackRadioListener3 implements CompoundButton.OnCheckedChangeListener {
+class FeedbackComplaintRadioListener implements CompoundButton.OnCheckedChangeListener {
   final FeedbackActivity_ViewBinding binding;
 
   final FeedbackActivity activity;
 
-  FeedbackRadioListener3(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+  FeedbackComplaintRadioListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

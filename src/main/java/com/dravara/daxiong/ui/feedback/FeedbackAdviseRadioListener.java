@@ -9,12 +9,12 @@ import butterknife.internal.Utils;
  * Forwards each checked change to the activity's onRadioButtonChecked. castParam throws, naming
  * both methods, if the button is not a RadioButton.
  */
-class FeedbackRadioListener implements CompoundButton.OnCheckedChangeListener {
+class FeedbackAdviseRadioListener implements CompoundButton.OnCheckedChangeListener {
   final FeedbackActivity_ViewBinding binding;
 
   final FeedbackActivity activity;
 
-  FeedbackRadioListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+  FeedbackAdviseRadioListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

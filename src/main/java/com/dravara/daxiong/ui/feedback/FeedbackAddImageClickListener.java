@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener set by the binder that forwards debounced clicks to the activity's onClick.
  */
-class FeedbackClickListener extends DebouncingOnClickListener {
+class FeedbackAddImageClickListener extends DebouncingOnClickListener {
   final FeedbackActivity_ViewBinding binding;
   final FeedbackActivity activity;
 
-  FeedbackClickListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
+  FeedbackAddImageClickListener(FeedbackActivity_ViewBinding binding, FeedbackActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
