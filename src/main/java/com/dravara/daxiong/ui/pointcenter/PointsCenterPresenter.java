@@ -10,7 +10,7 @@ public interface PointsCenterPresenter<V extends PointsCenterView> extends MvpPr
 
   void requestEarnPoints(String session, int scoreType);
 
-  void bindInviteCode(String phoneNum, String inviteCode);
+  void bindInviteCode(String inviteCode, String sessionId);
 
-  void requestSendShare(String channel);
+  void requestSendShare(String sessionId);
 }

@@ -53,18 +53,18 @@ public class PointsCenterPresenterImpl<V extends PointsCenterView> extends BaseP
   }
 
   @Override
-  public void bindInviteCode(String phoneNum, String inviteCode) {
+  public void bindInviteCode(String inviteCode, String sessionId) {
     getCompositeDisposable().add(
-        getDataManager().requestBindInviteCode(phoneNum, inviteCode)
+        getDataManager().requestBindInviteCode(inviteCode, sessionId)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(response -> getMvpView().onRequestBindInviteCode(response), throwable -> getMvpView().onError(R.string.send_invite_code_error)));
   }
 
   @Override
-  public void requestSendShare(String Channel) {
+  public void requestSendShare(String sessionId) {
     getCompositeDisposable().add(
-        getDataManager().requestSendShare(Channel)
+        getDataManager().requestSendShare(sessionId)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(response -> onErrorStatus(response.getStatus()),
