@@ -8,7 +8,7 @@ import com.qb.daxiong.R;
 import com.dravara.daxiong.ui.bindphone.BindPhoneActivity;
 
 /**
- * Both buttons close the activity's loginPopup rather than referring to this instance directly.
+ * Both buttons close the activity's bindPhonePopup rather than referring to this instance directly.
  */
 class BindPhoneDialog extends CenterPopupView {
 
@@ -28,14 +28,14 @@ class BindPhoneDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        findViewById(R.id.tv_bind_phone_cancel).setOnClickListener(v -> activity.loginPopup.dismiss());
-        // BindPhoneActivity starts only after this dialog finishes dismissing, and then loginPopup
+        findViewById(R.id.tv_bind_phone_cancel).setOnClickListener(v -> activity.bindPhonePopup.dismiss());
+        // BindPhoneActivity starts only after this dialog finishes dismissing, and then bindPhonePopup
         // is dismissed too.
         findViewById(R.id.tv_bind_phone_forward).setOnClickListener(v -> dismissWith(() -> {
             Intent intent = new Intent();
             intent.setClass(activity, BindPhoneActivity.class);
             activity.startActivity(intent);
-            activity.loginPopup.dismiss();
+            activity.bindPhonePopup.dismiss();
         }));
     }
 

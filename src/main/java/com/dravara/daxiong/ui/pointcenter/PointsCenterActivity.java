@@ -152,8 +152,8 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
     //积分
     private int points;
 
-    private BasePopupView bindPhonePopup;
-    BasePopupView loginPopup;
+    private BasePopupView bindCodePopup;
+    BasePopupView bindPhonePopup;
 
 
     @Override
@@ -221,12 +221,12 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
             case R.id.tv_go_lottery:
                 //点击去抽奖
                 reportPresenter.reportClickEvent("点击去抽奖", "", "");
-                // The lottery needs a bound phone. Otherwise the login and bind popup is shown
+                // The lottery needs a bound phone. Otherwise the bind phone popup is shown
                 // instead.
                 if (AppPreferences.getInstance().isUserBindPhone()) {
                     Router.with(this).uri("mango://lottery.page").go();
                 } else {
-                    showLoginPopup();
+                    showBindPhonePopup();
                 }
                 break;
             case R.id.tv_go_answer:
@@ -286,7 +286,7 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
                 // The bind dialog opens only while no invite code has been bound yet (bindStatus
                 // 0).
                 if (bindStatus == 0) {
-                    showBindPhonePopup();
+                    showBindCodePopup();
                 }
                 break;
             case R.id.iv_daily_read_task:
@@ -670,27 +670,27 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
     /**
      * 注册或者登录前未填写邀请码
      */
-    private void showBindPhonePopup() {
+    private void showBindCodePopup() {
         // The popup is built once and reused on later taps.
-        if (bindPhonePopup == null) {
-            bindPhonePopup = new XPopup.Builder(mContext)
+        if (bindCodePopup == null) {
+            bindCodePopup = new XPopup.Builder(mContext)
                     .asCustom(new BindCodeDialog(this, mContext));
         }
-        bindPhonePopup.show();
-        bindPhonePopup.popupInfo.enableDrag = false;
-        bindPhonePopup.popupInfo.isDismissOnTouchOutside = false;
+        bindCodePopup.show();
+        bindCodePopup.popupInfo.enableDrag = false;
+        bindCodePopup.popupInfo.isDismissOnTouchOutside = false;
     }
 
-    private void showLoginPopup() {
-        if (loginPopup == null) {
-            loginPopup = new XPopup.Builder(PointsCenterActivity.this)
+    private void showBindPhonePopup() {
+        if (bindPhonePopup == null) {
+            bindPhonePopup = new XPopup.Builder(PointsCenterActivity.this)
                     .asCustom(new BindPhoneDialog(PointsCenterActivity.this, this));
         }
         // Drag and outside-touch dismissal are turned off so the user must use the dialog's own
         // controls.
-        loginPopup.popupInfo.isDismissOnTouchOutside = false;
-        loginPopup.popupInfo.enableDrag = false;
-        loginPopup.show();
+        bindPhonePopup.popupInfo.isDismissOnTouchOutside = false;
+        bindPhonePopup.popupInfo.enableDrag = false;
+        bindPhonePopup.show();
     }
 
 

@@ -181,7 +181,7 @@ public class PointsCenterTest extends ServerTest {
         assertNull(nextStarted(center));
         tap(center.findViewById(R.id.tv_bind_phone_forward));
         assertEquals(BindPhoneActivity.class.getName(), nextStarted(center));
-        assertFalse(center.loginPopup.isShow());
+        assertFalse(center.bindPhonePopup.isShow());
     }
 
     @Test
