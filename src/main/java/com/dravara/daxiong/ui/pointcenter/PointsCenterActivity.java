@@ -442,11 +442,11 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
         mDailyReadProgress.setProgress(progress);
 
         String shareHint = String.format(getResources().getString(R.string.read_progress_hint), progress);
-        SpannableString spannableString1 = new SpannableString(shareHint);
+        SpannableString shareHintSpan = new SpannableString(shareHint);
         // Only the first character of the formatted share hint is coloured, so this styling fits
         // the progress value only while that value starts the string and is a single digit.
-        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.primaryOrange)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mDailyShareProgressHint.setText(spannableString1);
+        shareHintSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.primaryOrange)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mDailyShareProgressHint.setText(shareHintSpan);
     }
 
     /**
@@ -597,18 +597,14 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
         // The pattern has no year, so a strip that crosses a year boundary just goes from 12.xx to
         // 01.xx.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
-        {
-            String format = simpleDateFormat.format(date);
-            return format;
-        }
+        return simpleDateFormat.format(date);
     }
 
     private Date subtractDays(Date origin, int step) {
         Calendar cal = Calendar.getInstance();//获取一个日历对象
         cal.setTime(origin);            //设置当前日期
         cal.set(Calendar.DATE, cal.get(Calendar.DATE) - step);    //日期向前推step天
-        Date date = cal.getTime();        //时间对象
-        return date;
+        return cal.getTime();
     }
 
 
