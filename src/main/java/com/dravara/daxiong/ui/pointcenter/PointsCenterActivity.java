@@ -198,7 +198,7 @@ public class PointsCenterActivity extends BaseReportActivity implements PointsCe
             case R.id.tv_pointsdetail://积分明细
                 reportPresenter.reportClickEvent("点击明细", "", "");
                 intent.setClass(mContext, PointsDetailActivity.class);
-                intent.putExtra("scores", points);
+                intent.putExtra(PointsDetailActivity.KEY_SCORES, points);
                 startActivity(intent);
                 break;
             case R.id.tv_daily_go_read:

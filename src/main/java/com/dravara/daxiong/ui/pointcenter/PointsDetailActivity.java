@@ -90,8 +90,8 @@ public class PointsDetailActivity extends BaseReportActivity implements PointsDe
     sessionId = AppPreferences.getInstance().getSessionId();
     // The score may arrive under "scores" as an int or as a String. A non-empty String wins.
     // Otherwise the int is used, and it defaults to 0 when the extra is absent or not an int.
-    scoreText = String.valueOf(getIntent().getIntExtra("scores", 0));
-    String scoreStr = getIntent().getStringExtra("scores");
+    scoreText = String.valueOf(getIntent().getIntExtra(KEY_SCORES, 0));
+    String scoreStr = getIntent().getStringExtra(KEY_SCORES);
     if (!TextUtils.isEmpty(scoreStr)) {
       scoreText = scoreStr;
     }
