@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as the first handler: debounced clicks are forwarded unchanged to activity.onClick.
+ * Sends clicks on the daily share view to the activity's shared onClick, with rapid repeat taps
+ * debounced.
  */
 class PointsCenterDailyGoShareClickListener extends DebouncingOnClickListener {
 
