@@ -116,9 +116,9 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
             if (this.agentWeb != null) {
                 this.agentWeb.getJsAccessEntrace().quickCallJs("abc");
                 this.agentWeb.getUrlLoader().reload();
@@ -232,34 +232,34 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
         shareInfo.setContent(getResources().getString(R.string.mango_share_content));
         ShareDialog shareDialog = new ShareDialog(this, shareInfo);
         shareDialog.setShareItemClickListener(position -> {
-            String string;
+            String shareType;
             switch (position) {
                 case 0:
-                    string = "微信";
+                    shareType = "微信";
                     break;
                 case 1:
-                    string = "朋友圈";
+                    shareType = "朋友圈";
                     break;
                 case 2:
-                    string = "QQ";
+                    shareType = "QQ";
                     break;
                 case 3:
-                    string = "QQ空间";
+                    shareType = "QQ空间";
                     break;
                 default:
                     return;
             }
-            LotteryActivity.this.reportPresenter.reportClickEvent("分享", string, "抽奖页面");
+            LotteryActivity.this.reportPresenter.reportClickEvent("分享", shareType, "抽奖页面");
         });
         shareDialog.showDialog();
     }
 
-    public void toLotteryRule(String url, final String... strArr) {
-        this.reportPresenter.reportClickEvent("点击" + strArr[0], "", "");
+    public void toLotteryRule(String url, final String... args) {
+        this.reportPresenter.reportClickEvent("点击" + args[0], "", "");
         LogUtils.d("url:", url);
-        this.titles.add(strArr[0]);
+        this.titles.add(args[0]);
         LotteryActivity.this.runOnUiThread(() -> {
-            LotteryActivity.this.mTitleTv.setText(strArr[0]);
+            LotteryActivity.this.mTitleTv.setText(args[0]);
             LotteryActivity.this.mShareIv.setVisibility(View.GONE);
         });
     }
