@@ -175,7 +175,7 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
-        this.url = getIntent().getStringExtra("url");
+        this.url = getIntent().getStringExtra(URL);
         if (TextUtils.isEmpty(this.url)) {
             this.url = "http://lottery.example/#/draw";
         }
