@@ -59,7 +59,7 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
         hideLoading();
         try {
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.mWebContainer, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.mWebContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator().setWebViewClient(this.webViewClient).createAgentWeb()
                     .ready().go(this.url);
             this.agentWeb.getJsInterfaceHolder()
@@ -69,7 +69,7 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
         } catch (Throwable th) {
             this.webView = new WebView(getApplicationContext());
             this.mWebContainer
-                    .addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+                    .addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.webSettings = this.webView.getSettings();
         }
 
@@ -78,7 +78,7 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
         this.webSettings.setDomStorageEnabled(true);
         this.webSettings.setDefaultTextEncodingName("utf-8");
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webSettings.setCacheMode(2);
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.clearCache(true);
         if (this.agentWeb == null && this.webView != null) {
@@ -118,7 +118,7 @@ public class LotteryActivity extends BaseReportActivity implements LotteryView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == JsBridge.RC_TO_LOGIN) {
             if (this.agentWeb != null) {
                 this.agentWeb.getJsAccessEntrace().quickCallJs("abc");
                 this.agentWeb.getUrlLoader().reload();
