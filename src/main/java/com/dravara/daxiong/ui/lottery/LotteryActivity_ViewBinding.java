@@ -24,20 +24,20 @@ public class LotteryActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public LotteryActivity_ViewBinding(LotteryActivity lotteryActivity, View view) {
+    public LotteryActivity_ViewBinding(LotteryActivity lotteryActivity, View source) {
         this.target = lotteryActivity;
-        lotteryActivity.mTitleTv = Utils.findRequiredViewAsType(view, R.id.tv_lottery_title, "field 'mTitleTv'",
+        lotteryActivity.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_lottery_title, "field 'mTitleTv'",
                 TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.iv_lottery_share, "field 'mShareIv' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.iv_lottery_share, "field 'mShareIv' and method 'onClick'");
         lotteryActivity.mShareIv = Utils
-                .castView(findRequiredView, R.id.iv_lottery_share, "field 'mShareIv'", ImageView.class);
-        this.shareView = findRequiredView;
-        findRequiredView.setOnClickListener(new LotteryShareClickAction(this, lotteryActivity));
+                .castView(view, R.id.iv_lottery_share, "field 'mShareIv'", ImageView.class);
+        this.shareView = view;
+        view.setOnClickListener(new LotteryShareClickAction(this, lotteryActivity));
         lotteryActivity.mWebContainer = Utils
-                .findRequiredViewAsType(view, R.id.lottery_web_container, "field 'mWebContainer'", FrameLayout.class);
-        findRequiredView = Utils.findRequiredView(view, R.id.iv_lottery_back, "method 'onClick'");
-        this.backView = findRequiredView;
-        findRequiredView.setOnClickListener(new LotteryBackClickAction(this, lotteryActivity));
+                .findRequiredViewAsType(source, R.id.lottery_web_container, "field 'mWebContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_lottery_back, "method 'onClick'");
+        this.backView = view;
+        view.setOnClickListener(new LotteryBackClickAction(this, lotteryActivity));
     }
 
     @Override
