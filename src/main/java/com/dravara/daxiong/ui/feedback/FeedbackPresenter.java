@@ -124,8 +124,7 @@ public class FeedbackPresenter<V extends FeedbackMvpView> extends BasePresenter<
                 final String imageUrl = RetrofitHelper.resolveObject("http://example-bucket.example/app/imagetotal/" + urls[i].substring(urls[i].lastIndexOf("/") + 1));
                 imageUrlList.add(imageUrl);
             }
-            String joinImageUrls = joinImageUrls(imageUrlList);
-            model.imgUrl = joinImageUrls;
+            model.imgUrl = joinImageUrls(imageUrlList);
         } else {
             model.imgUrl = imageUrls;
         }
@@ -145,12 +144,12 @@ public class FeedbackPresenter<V extends FeedbackMvpView> extends BasePresenter<
                 .requestFeedback(model)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(feedbackId -> {
-                    if (feedbackId.getStatus() == 1) {
+                .subscribe(response -> {
+                    if (response.getStatus() == 1) {
                         getMvpView().hideLoading();
-                        getMvpView().onRequestFeedback(feedbackId.getData());
+                        getMvpView().onRequestFeedback(response.getData());
                     } else {
-                        onErrorStatus(feedbackId.getStatus());
+                        onErrorStatus(response.getStatus());
                     }
                 }, throwable -> getMvpView().onError(R.string.network_error_toast)));
     }
