@@ -20,8 +20,8 @@ import java.util.List;
 class FeedbackImageAdapter extends CommonAdapter<FeedBackBean> {
     final FeedbackActivity activity;
 
-    FeedbackImageAdapter(FeedbackActivity activity, Context context, int layoutId, List list) {
-        super(context, layoutId, list);
+    FeedbackImageAdapter(FeedbackActivity activity, Context context, int layoutId, List<FeedBackBean> images) {
+        super(context, layoutId, images);
         this.activity = activity;
     }
 
