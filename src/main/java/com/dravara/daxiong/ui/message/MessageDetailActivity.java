@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.qb.daxiong.R;
 import com.dravara.common.utils.DisplayUtils;
@@ -70,18 +69,17 @@ public class MessageDetailActivity extends BaseReportActivity implements Message
 
     @Override
     protected void initView() {
-        Unbinder binder = ButterKnife.bind(this);
-        setUnBinder(binder);
+        setUnBinder(ButterKnife.bind(this));
         presenter = new MessageDetailPresenterImpl<>(this);
         // The adapter is given the messages list, so rows appended later show after
         // notifyDataSetChanged.
         adapter = new MessageAdapter(this, mContext, R.layout.item_message, messages);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(0, DisplayUtils.dp2px(15.0F));
         mMessageRv.addItemDecoration(spaceItemDecoration);
-        mMessageRv.setLayoutManager(mLayoutManager);
+        mMessageRv.setLayoutManager(layoutManager);
         mMessageRv.setAdapter(adapter);
-        mMessageRv.addOnScrollListener(new MessageLoadMoreListener(this, mLayoutManager));
+        mMessageRv.addOnScrollListener(new MessageLoadMoreListener(this, layoutManager));
     }
 
     @Override

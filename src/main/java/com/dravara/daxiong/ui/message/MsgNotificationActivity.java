@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.qb.daxiong.R;
 import com.dravara.daxiong.data.network.model.MessageNotification;
@@ -66,8 +65,7 @@ public class MsgNotificationActivity extends BaseReportActivity implements MsgNo
 
     @Override
     protected void initView() {
-        Unbinder unbinder = ButterKnife.bind(this);
-        setUnBinder(unbinder);
+        setUnBinder(ButterKnife.bind(this));
     }
 
     @Override
