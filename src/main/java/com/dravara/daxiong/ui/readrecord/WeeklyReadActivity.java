@@ -264,7 +264,7 @@ public class WeeklyReadActivity extends BaseReportActivity implements WeeklyRead
             ToastUtils.makeToast("成功加入书架").show();
             // position is the index captured when the add was requested. The item at that index is
             // marked as on the shelf, and BusEvent 1 is posted.
-            WeeklyReadBook book = (WeeklyReadBook) recordAdapter.getDatas().get(position);
+            WeeklyReadBook book = recordAdapter.getDatas().get(position);
             if (book != null) {
                 book.setJoinBookshelf(1);
             }
