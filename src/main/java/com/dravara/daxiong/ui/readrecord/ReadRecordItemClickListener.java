@@ -19,13 +19,13 @@ class ReadRecordItemClickListener extends MultiItemTypeAdapter.SimpleOnItemClick
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos, WeeklyReadBook dataBean) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos, WeeklyReadBook book) {
         // Status "1" shows the book_obtained_hint toast. Status "0" opens the reader as not on the
         // shelf, with chapter position -1. Any other status does nothing.
-        if ("1".equals(dataBean.getBookStatus())) {
+        if ("1".equals(book.getBookStatus())) {
             ToastUtils.makeToast(R.string.book_obtained_hint).show();
-        } else if ("0".equals(dataBean.getBookStatus())) {
-            int bookId = dataBean.getId();
+        } else if ("0".equals(book.getBookStatus())) {
+            int bookId = book.getId();
             XReaderProxyActivity.startActivity(activity, bookId, false, -1);
         }
     }

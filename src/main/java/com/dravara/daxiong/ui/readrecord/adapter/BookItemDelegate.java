@@ -24,8 +24,8 @@ class BookItemDelegate implements ItemViewDelegate<WeeklyReadBook> {
     final WeeklyReadRecordAdapter adapter;
     final Context context;
 
-    BookItemDelegate(WeeklyReadRecordAdapter bookRvAdapter, Context context) {
-        this.adapter = bookRvAdapter;
+    BookItemDelegate(WeeklyReadRecordAdapter adapter, Context context) {
+        this.adapter = adapter;
         this.context = context;
     }
 

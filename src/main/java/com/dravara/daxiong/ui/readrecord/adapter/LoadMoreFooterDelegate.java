@@ -16,8 +16,8 @@ class LoadMoreFooterDelegate implements ItemViewDelegate<WeeklyReadBook> {
     final WeeklyReadRecordAdapter adapter;
     final Context context;
 
-    LoadMoreFooterDelegate(WeeklyReadRecordAdapter mAdapter, Context context) {
-        this.adapter = mAdapter;
+    LoadMoreFooterDelegate(WeeklyReadRecordAdapter adapter, Context context) {
+        this.adapter = adapter;
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ class LoadMoreFooterDelegate implements ItemViewDelegate<WeeklyReadBook> {
     }
 
     @Override
-    public void convert(ViewHolder holder, WeeklyReadBook message, int position) {
+    public void convert(ViewHolder holder, WeeklyReadBook item, int position) {
         // State 2 shows the spinner but keeps whatever text was there before. Values other than 1,
         // 2 and 3 change nothing, so the footer keeps its last look.
         switch (adapter.loadState) {

@@ -39,7 +39,7 @@ public class WeeklyReadRecordAdapter extends MultiItemTypeAdapter<WeeklyReadBook
 
     // 定义接口
     public interface AddShelfListener {
-        void onAddShelfClicked(WeeklyReadBook object, int position);
+        void onAddShelfClicked(WeeklyReadBook book, int position);
     }
     public void setOnAddShelfClickedListener(AddShelfListener listener) {
         this.addShelfListener = listener;
