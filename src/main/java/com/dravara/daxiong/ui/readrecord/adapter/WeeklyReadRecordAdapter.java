@@ -15,12 +15,12 @@ import java.util.List;
 public class WeeklyReadRecordAdapter extends MultiItemTypeAdapter<WeeklyReadBook> {
     
 
+    private LinkedList<Integer> pendingPositions = new LinkedList();
+
     /**
      * Package-visible so BookItemDelegate can read it when clicked. While it is null, add-to-shelf
      * taps do nothing.
      */
-    private LinkedList<Integer> pendingPositions = new LinkedList();
-
     AddShelfListener addShelfListener;
 
     /**
