@@ -329,7 +329,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
 
     private void initPopularView() {
         popularAdapter = new PopularRvAdapter(this);
-        popularAdapter.setOnItemClickListener(new SearchBookClickListener(this));
+        popularAdapter.setOnItemClickListener(new PopularBookClickListener(this));
         mPopularRv.setLayoutManager(new GridLayoutManager(mContext, 2));
         mPopularRv.setAdapter(popularAdapter);
         mPopularRv.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(15.0F)));
@@ -408,7 +408,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     private void initSearchResultView() {
         searchResultAdapter = new SearchResultRvAdapter(this);
         mSearchResultRv.setOnPullLoadListener(new SearchRefreshListener(this));
-        searchResultAdapter.setOnItemClickListener(new PopularBookClickListener(this));
+        searchResultAdapter.setOnItemClickListener(new SearchBookClickListener(this));
         mSearchResultRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mSearchResultRv.setAdapter(searchResultAdapter);
     }
