@@ -99,7 +99,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     BaseQuickAdapter recommendAdapter;
     private final int pageSize = 10;
 
-    private int popularCategoryId = 0;
+    private int popularOffset = 0;
 
     private List<View> stateViews = new ArrayList<>(3);
 
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
         }
         // Page 1 of the popular list, 10 per page. The first book returned becomes the default
         // hint.
-        presenter.requestPopularSearchBooks(popularCategoryId, 1, pageSize, 3);
+        presenter.requestPopularSearchBooks(popularOffset, 1, pageSize, 3);
         // History is reloaded from the presenter's store every time data is requested.
         historyAdapter.resetData(presenter.getHistorySearchNames());
         historyAdapter.notifyDataSetChanged();

@@ -15,9 +15,9 @@ public interface SearchPresenter<V extends SearchView> extends MvpPresenter<V> {
     /**
      * Results come back through the view callbacks, not return values.
      */
-    void requestPopularSearchBooks(int type, int onThisShelf, int limit, int rankIds);
+    void requestPopularSearchBooks(int offset, int pageNo, int pageSize, int type);
 
-    void requestPopularBooks(int target, int channel);
+    void requestPopularBooks(int page, int pageSize);
 
     void requestSearchBooks(int page, int size, String keywords);
 

@@ -35,11 +35,11 @@ public class SearchPresenterImpl<V extends SearchView> extends BasePresenter<V> 
     }
 
     @Override
-    public void requestPopularSearchBooks(int type, int onThisShelf, int limit, int rankIds) {
+    public void requestPopularSearchBooks(int offset, int pageNo, int pageSize, int type) {
         // Status 1 means success. Other statuses go to onErrorStatus first; the generic failure
         // message shows only when it returns false.
         getCompositeDisposable().add(
-                getDataManager().requestChosenBooks(type, onThisShelf, limit, rankIds)
+                getDataManager().requestChosenBooks(offset, pageNo, pageSize, type)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(data -> {
@@ -55,11 +55,11 @@ public class SearchPresenterImpl<V extends SearchView> extends BasePresenter<V> 
     }
 
     @Override
-    public void requestPopularBooks(int target, int channel) {
+    public void requestPopularBooks(int page, int pageSize) {
         // The request carries the device IMEI and the stored session id besides the two int
         // arguments.
         getCompositeDisposable().add(
-                getDataManager().requestHotRecommend(DeviceUtils.getIMEI(getMvpView().getContext()), target, channel, AppPreferences.getInstance().getSessionId())
+                getDataManager().requestHotRecommend(DeviceUtils.getIMEI(getMvpView().getContext()), page, pageSize, AppPreferences.getInstance().getSessionId())
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(data -> {
