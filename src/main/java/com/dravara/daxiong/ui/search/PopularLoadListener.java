@@ -17,7 +17,7 @@ class PopularLoadListener implements PullLoadRecyclerView.OnPullLoadListener {
     public void onLoadMore() {
         if (activity.currentPage < activity.totalPages) {
             activity.currentPage += 1;
-            activity.presenter.requestPopularBooks(activity.currentPage, 10);
+            activity.presenter.requestPopularBooks(activity.currentPage, activity.pageSize);
         } else {
             activity.emptyDataRv.loadCompleted(false); //暂无更多
         }
@@ -30,7 +30,7 @@ class PopularLoadListener implements PullLoadRecyclerView.OnPullLoadListener {
         activity.recommendAdapter.getData().clear();
         activity.recommendAdapter.notifyDataSetChanged();
         activity.currentPage = 1;
-        activity.presenter.requestPopularBooks(activity.currentPage, 10);
+        activity.presenter.requestPopularBooks(activity.currentPage, activity.pageSize);
     }
 
 

@@ -97,7 +97,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
     /*---- 搜索为空的展示 ----*/
     PullLoadRecyclerView emptyDataRv;
     BaseQuickAdapter recommendAdapter;
-    private final int pageSize = 10;
+    final int pageSize = 10;
 
     private int popularOffset = 0;
 

@@ -21,7 +21,7 @@ class SearchRefreshListener implements PullLoadRecyclerView.OnPullLoadListener {
             activity.currentPage += 1;
             // The keyword is the one of the results shown (searchKeyword), not the box text, which
             // may have been edited since or left empty when the hint word was searched.
-            activity.presenter.requestSearchBooks(activity.currentPage, 10, activity.searchKeyword);
+            activity.presenter.requestSearchBooks(activity.currentPage, activity.pageSize, activity.searchKeyword);
         } else {
             activity.mSearchResultRv.loadCompleted(false); //暂无更多
         }
@@ -32,7 +32,7 @@ class SearchRefreshListener implements PullLoadRecyclerView.OnPullLoadListener {
         // Page reset and list cleared before the request so page 1 does not append to old rows.
         activity.currentPage = 1;
         activity.searchResultAdapter.clear();
-        activity.presenter.requestSearchBooks(activity.currentPage, 10, activity.searchKeyword);
+        activity.presenter.requestSearchBooks(activity.currentPage, activity.pageSize, activity.searchKeyword);
     }
 
 }

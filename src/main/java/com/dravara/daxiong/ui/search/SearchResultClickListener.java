@@ -38,7 +38,7 @@ class SearchResultClickListener extends MultiItemTypeAdapter.SimpleOnItemClickLi
             activity.mSearchEdt.setText(activity.searchKeyword);
             activity.currentPage = 1;
             activity.searchResultAdapter.clear();
-            activity.presenter.requestSearchBooks(activity.currentPage, 10, activity.searchKeyword);
+            activity.presenter.requestSearchBooks(activity.currentPage, activity.pageSize, activity.searchKeyword);
         }
         // Both paths hide the keyboard and save the keyword to history.
         activity.hideKeyboard();
