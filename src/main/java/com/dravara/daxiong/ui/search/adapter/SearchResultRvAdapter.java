@@ -3,6 +3,7 @@ package com.dravara.daxiong.ui.search.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.dravara.common.widget.rv.MultiItemTypeAdapter;
@@ -42,9 +43,7 @@ public class SearchResultRvAdapter extends MultiItemTypeAdapter<Book> {
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#E1BB80"));
         int idx = cont.indexOf(keyword);
         if (idx > -1) {
-            // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
-            // colored.
-            spannableString.setSpan(blueSpan, idx, idx + keyword.length(), 0x21);
+            spannableString.setSpan(blueSpan, idx, idx + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

@@ -2,6 +2,7 @@ package com.dravara.daxiong.ui.search.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -52,8 +53,7 @@ class SearchingItemDelegate implements ItemViewDelegate<SearchResultBean> {
         // color.
         int idx = highlightText.indexOf(et);
         if (idx > -1) {
-            // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.setSpan(span, idx, idx + et.length(), 0x21);
+            spannableStringBuilder.setSpan(span, idx, idx + et.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         textView.setText(spannableStringBuilder);
