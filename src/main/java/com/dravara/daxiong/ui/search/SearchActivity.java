@@ -196,7 +196,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
 
     @Override
     protected void initBaseView() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_base_container);
+        LinearLayout layout = findViewById(R.id.ll_base_container);
         layout.addView(LayoutInflater.from(this).inflate(R.layout.activity_search, null));
         layout.addView(stateLayoutManager.getRootLayout());
         ImmersionBar.with(this)
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
         mHistoryRv.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(15.0F)));
         mHistoryRv.setAdapter(historyAdapter);
 
-        ImageView ivDelHistory = (ImageView) findViewById(R.id.search_history_del);
+        ImageView ivDelHistory = findViewById(R.id.search_history_del);
         ivDelHistory.setOnClickListener(v -> {
             // Stores an empty list, so later loads show no history until a new search is saved.
             presenter.putHistorySearchName(new ArrayList<>());

@@ -59,9 +59,9 @@ class SearchingItemDelegate implements ItemViewDelegate<SearchResultBean> {
         textView.setText(spannableStringBuilder);
         // The bottom line is hidden for the last row only.
         if (i == adapter.getItemCount() - 1) {
-            ((View) holder.getView(R.id.bottom_line)).setVisibility(View.GONE);
+            holder.getView(R.id.bottom_line).setVisibility(View.GONE);
         } else {
-            ((View) holder.getView(R.id.bottom_line)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.bottom_line).setVisibility(View.VISIBLE);
         }
     }
 
