@@ -221,8 +221,8 @@ public class ReaderPresenter {
         ReportManager.getInstance().reportBookShare(bookId, bookName);
     }
 
-    public void reportClickEvent(String event, String str2, String str3) {
-        ReportManager.getInstance().reportClickEvent(event, str2, str3);
+    public void reportClickEvent(String event, String detail, String extra) {
+        ReportManager.getInstance().reportClickEvent(event, detail, extra);
     }
 
     void reportPageVisit(String pageName) {
