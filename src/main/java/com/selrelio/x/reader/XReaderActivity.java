@@ -973,7 +973,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
     }
 
     public void finishChapter() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             handler.sendEmptyMessage(2);
         }
         mCategoryAdapter.notifyDataSetChanged();
