@@ -1285,9 +1285,9 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (1010 == requestCode) {
-            // On return from request 1010, the eye care switch is turned off if permission is
-            // still missing. Otherwise the requested state is applied.
+        if (BrightnessSettingPopup.REQUEST_OVERLAY == requestCode) {
+            // On return from the overlay permission screen, the eye care switch is turned off if
+            // permission is still missing. Otherwise the requested state is applied.
             if (!EyeCareManager.checkPermission(this)) {
                 eyeProtectionMode = false;
                 this.mBrightnessSettingPopup.closeEyeCareSwitch();

@@ -27,7 +27,7 @@ public class BrightnessSettingPopup extends ReaderPopup {
     }
 
     /** The request code the activity gets back from the overlay permission screen. */
-    private static final int REQUEST_OVERLAY = 1010;
+    public static final int REQUEST_OVERLAY = 1010;
 
     private final Activity activity;
     private final SeekBar brightnessBar;
