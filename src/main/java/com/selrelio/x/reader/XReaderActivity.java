@@ -639,7 +639,7 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
         coverBookNameText.setText(this.bookName);
         coverBookAuthorText.setText(String.format(getResources().getString(R.string.placeholder_author),
                 book.getBookAuthor()));
-        coverDisclaimerText.setText(String.format(getString(R.string.cover_disclaimer), getThemeName(book.getThirdAccount())));
+        coverDisclaimerText.setText(String.format(getString(R.string.cover_disclaimer), getSourceName(book.getThirdAccount())));
 
         drawerBookName.setText(book.getBookName());
         drawerBookAuthor.setText(
@@ -653,25 +653,25 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
                 : R.drawable.shape_reader_drawer_finished_bg);
     }
 
-    private String getThemeName(String code) {
-        String theme;
+    private String getSourceName(String code) {
+        String source;
         // The code must not be null, because a switch on a null String throws
         // NullPointerException. Any unlisted value gets the default name.
         switch (code) {
             case "1":
-                theme = "咪咕";
+                source = "咪咕";
                 break;
             case "2":
-                theme = "暗夜";
+                source = "暗夜";
                 break;
             case "3":
-                theme = "谜鹿";
+                source = "谜鹿";
                 break;
             default:
-                theme = "书苑";
+                source = "书苑";
                 break;
         }
-        return theme;
+        return source;
     }
 
     protected void refreshBookmarks(List<BookmarkVO> bookmarkVOList) {
