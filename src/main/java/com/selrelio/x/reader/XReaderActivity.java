@@ -349,10 +349,10 @@ public class XReaderActivity extends BaseActivity implements BrightnessSettingPo
     private AddShelfDialog addShelfDialog;
 
     private void initAdRemoveDialog() {
-        View seeReadTimeView = LayoutInflater.from(mContext).inflate(R.layout.dialog_remove_ad_hint, null);
+        View adRemoveView = LayoutInflater.from(mContext).inflate(R.layout.dialog_remove_ad_hint, null);
         adRemoveDialog = new AdRemoveDialog(mContext, nightMode);
-        adRemoveDialog.setView(seeReadTimeView);
-        seeReadTimeView.findViewById(R.id.tv_ad_remove_confirm)
+        adRemoveDialog.setView(adRemoveView);
+        adRemoveView.findViewById(R.id.tv_ad_remove_confirm)
                 .setOnClickListener(v -> adRemoveDialog.dismiss());
 
     }
