@@ -16,9 +16,9 @@ public class XReaderProxyActivity extends XReaderActivity {
     public static void startActivity(Context context, int bookId, boolean isBookShelfAdded, int supplyChapterPos) {
         Intent intent = new Intent(context, XReaderProxyActivity.class);
         intent.putExtra("extra_is_collected", true);
-        intent.putExtra("book_in_shelf", isBookShelfAdded);
-        intent.putExtra("extra_coll_book", XReaderActivity.newDefaultBook(bookId));
-        intent.putExtra("extra_supply_chapter_pos", supplyChapterPos);
+        intent.putExtra(EXTRA_BOOK_IN_SHELF, isBookShelfAdded);
+        intent.putExtra(EXTRA_COLL_BOOK, XReaderActivity.newDefaultBook(bookId));
+        intent.putExtra(EXTRA_SUPPLY_CHAPTER_POS, supplyChapterPos);
         // Sets the class loader so the parcelled CollBook extra can be read back.
         intent.setExtrasClassLoader(CollBook.class.getClassLoader());
         context.startActivity(intent);
