@@ -124,12 +124,12 @@ public class VideoPlayerActivity extends BaseReportActivity implements VideoPlay
         mVideoPlayerRv.setLayoutManager(linearLayoutManager);
         mVideoPlayerRv.setAdapter(videoAdapter);
 
-        // On finger lift during a drag (scroll state 1), if the first page sits exactly at the top
+        // On finger lift during a drag, if the first page sits exactly at the top
         // and the list can still scroll down, the scroll is stopped. This needs at least one child
         // view. Returning false lets the RecyclerView still handle the event.
         mVideoPlayerRv.setOnTouchListener((view, motionEvent) -> {
             if ((motionEvent.getActionMasked() == MotionEvent.ACTION_UP)) {
-                if (mVideoPlayerRv.getScrollState() == 1) {
+                if (mVideoPlayerRv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (((ViewPageLayoutManager) mVideoPlayerRv.getLayoutManager()).findSnapPosition() == 0 && mVideoPlayerRv.getChildAt(0).getY() == 0) {
                         if (mVideoPlayerRv.canScrollVertically(1))
                             mVideoPlayerRv.stopScroll();
