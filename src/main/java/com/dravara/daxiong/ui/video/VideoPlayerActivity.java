@@ -117,7 +117,7 @@ public class VideoPlayerActivity extends BaseReportActivity implements VideoPlay
     private void setupRecyclerView() {
         videoAdapter = new VideoPlayerAdapter(this);
         videoAdapter.setOnItemClickListener(this);
-        videoAdapter.setOnBackIconClickedListener(this::onClick);
+        videoAdapter.setOnButtonClickListener(this::onClick);
         videoAdapter.setSeekBarChangeListener(this);
         ViewPageLayoutManager linearLayoutManager = new ViewPageLayoutManager(this, OrientationHelper.VERTICAL);
         linearLayoutManager.setOnViewPagerListener(this);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class VideoPlayerAdapter extends CommonAdapter<VideoListDetailModel> {
 
-    private View.OnClickListener onBackIconClickedListener;
+    private View.OnClickListener buttonClickListener;
     private SeekBar.OnSeekBarChangeListener seekBarChangeListener;
 
     public VideoPlayerAdapter(Context context) {
@@ -29,8 +29,8 @@ public class VideoPlayerAdapter extends CommonAdapter<VideoListDetailModel> {
     }
 
     /** Hears the back, share and read buttons of every page. */
-    public void setOnBackIconClickedListener(View.OnClickListener listener) {
-        this.onBackIconClickedListener = listener;
+    public void setOnButtonClickListener(View.OnClickListener listener) {
+        this.buttonClickListener = listener;
     }
 
     public void setSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
@@ -49,9 +49,9 @@ public class VideoPlayerAdapter extends CommonAdapter<VideoListDetailModel> {
         Glide.with(mContext).load(video.getVideoDefaultImg())
                 .placeholder(R.color.color_image_placeholder)
                 .into((ImageView) holder.getView(R.id.video_player_cover));
-        holder.setOnClickListener(R.id.video_player_back, onBackIconClickedListener);
-        holder.setOnClickListener(R.id.activity_video_share, onBackIconClickedListener);
-        holder.setOnClickListener(R.id.activity_video_read, onBackIconClickedListener);
+        holder.setOnClickListener(R.id.video_player_back, buttonClickListener);
+        holder.setOnClickListener(R.id.activity_video_share, buttonClickListener);
+        holder.setOnClickListener(R.id.activity_video_read, buttonClickListener);
         SeekBar progress = holder.getView(R.id.video_player_progress);
         progress.setProgress(0);
         progress.setOnSeekBarChangeListener(seekBarChangeListener);
