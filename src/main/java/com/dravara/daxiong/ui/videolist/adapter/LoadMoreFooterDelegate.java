@@ -23,12 +23,12 @@ class LoadMoreFooterDelegate implements ItemViewDelegate<VideoListDetailModel> {
     }
 
     @Override
-    public boolean isForViewType(VideoListDetailModel bean_, int position) {
-        return bean_.getBeanType() == 3;
+    public boolean isForViewType(VideoListDetailModel item, int position) {
+        return item.getBeanType() == 3;
     }
 
     @Override
-    public void convert(ViewHolder holder, VideoListDetailModel bean_, int position) {
+    public void convert(ViewHolder holder, VideoListDetailModel item, int position) {
         switch (adapter.mLoadState) {
             case 1: {
                 holder.setText(R.id.tv_loading, context.getResources().getString(R.string.scroll_to_load_more));

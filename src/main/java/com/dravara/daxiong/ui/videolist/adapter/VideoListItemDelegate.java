@@ -19,13 +19,13 @@ class VideoListItemDelegate implements ItemViewDelegate<VideoListDetailModel> {
     }
 
     @Override
-    public boolean isForViewType(VideoListDetailModel bean_, int position) {
-        return bean_.getBeanType() == 1;
+    public boolean isForViewType(VideoListDetailModel item, int position) {
+        return item.getBeanType() == 1;
     }
 
     @Override
-    public void convert(ViewHolder holder, VideoListDetailModel bean_, int position) {
-        adapter.bindVideoItem(holder, bean_, position);
+    public void convert(ViewHolder holder, VideoListDetailModel video, int position) {
+        adapter.bindVideoItem(holder, video, position);
     }
 
 }
