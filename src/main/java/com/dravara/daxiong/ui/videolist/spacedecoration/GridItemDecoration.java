@@ -48,9 +48,7 @@ public abstract class GridItemDecoration extends RecyclerView.ItemDecoration {
         boolean[] offset = getItemSidesIsHaveOffsets(position);
 
         int leftItemOffset = offset[0] ? itemSpacing : 0;
-        boolean topItemOffset = offset[1] ? false : false;
-        boolean rightItemOffset = offset[2] ? false : false;
-        boolean bottomItemOffset = offset[3] ? false : false; //此处略去，如果需要使用请自行实现
+        //顶部、右侧和底部的偏移此处略去，如果需要使用请自行实现
         outRect.set(leftItemOffset, 0, 0, 0);
     }
 
