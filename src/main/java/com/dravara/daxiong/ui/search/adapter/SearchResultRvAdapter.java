@@ -40,10 +40,10 @@ public class SearchResultRvAdapter extends MultiItemTypeAdapter<Book> {
      */
     SpannableString highlight(String cont) {
         SpannableString spannableString = new SpannableString(cont);
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#E1BB80"));
+        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#E1BB80"));
         int idx = cont.indexOf(keyword);
         if (idx > -1) {
-            spannableString.setSpan(blueSpan, idx, idx + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, idx, idx + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

@@ -44,7 +44,7 @@ class SearchingItemDelegate implements ItemViewDelegate<SearchResultBean> {
         // as keyword searches.
         holder.setVisibility(R.id.tv_searching_author_tag, resultBean.getBookOwn() == 0 ? View.VISIBLE : View.INVISIBLE);
         String highlightText = resultBean.getContValue();
-        SpannableString spannableStringBuilder = new SpannableString(highlightText);
+        SpannableString spannableString = new SpannableString(highlightText);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#E1BB80"));
         // Reads the live box text on each bind, trimmed, so rows color whatever is typed now.
         String et = adapter.activity.mSearchEdt.getText().toString().trim();
@@ -53,10 +53,10 @@ class SearchingItemDelegate implements ItemViewDelegate<SearchResultBean> {
         // color.
         int idx = highlightText.indexOf(et);
         if (idx > -1) {
-            spannableStringBuilder.setSpan(span, idx, idx + et.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, idx, idx + et.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        textView.setText(spannableStringBuilder);
+        textView.setText(spannableString);
         // The bottom line is hidden for the last row only.
         if (i == adapter.getItemCount() - 1) {
             holder.getView(R.id.bottom_line).setVisibility(View.GONE);
