@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader's jobs against the stub server. Its chapters are about a hundred characters long.
+ * What the reader does against the stub server. Its chapters are about a hundred characters long.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends ServerTest {
