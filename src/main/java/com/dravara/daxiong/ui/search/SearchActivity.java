@@ -122,8 +122,7 @@ public class SearchActivity extends BaseReportActivity implements SearchView {
 
     @OnClick(R.id.tv_cancel)
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_cancel) {
+        if (v.getId() == R.id.tv_cancel) {
             hideKeyboard();
             if (currentState == 0) {
                 finish();

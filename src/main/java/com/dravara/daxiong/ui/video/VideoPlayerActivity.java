@@ -252,8 +252,7 @@ public class VideoPlayerActivity extends BaseReportActivity implements VideoPlay
         }
 
         // 从视频列表页进入时，收到类型为4的事件直接关闭页面
-        final int eventType = event.getEventType();
-        switch (eventType) {
+        switch (event.getEventType()) {
             case 4:
                 if (entranceFromVideoList) {
                     finish();
