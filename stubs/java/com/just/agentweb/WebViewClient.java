@@ -1,7 +1,7 @@
 /*
  * Stand-in for AgentWeb's WebViewClient (com.just.agentweb). AgentWeb is not served by the package
  * registry, so this project carries its own thin replacement over android.webkit.WebView; the app's
- * clients (SslAcceptingWebViewClient, LotteryWebViewClient) extend this class and override only
+ * clients (CommonWebViewClient, LotteryWebViewClient) extend this class and override only
  * android.webkit.WebViewClient's own methods.
  */
 package com.just.agentweb;
