@@ -19,8 +19,8 @@ class VideoListItemDelegate implements ItemViewDelegate<VideoListDetailModel> {
     }
 
     @Override
-    public boolean isForViewType(VideoListDetailModel item, int position) {
-        return item.getBeanType() == 1;
+    public boolean isForViewType(VideoListDetailModel video, int position) {
+        return video.getBeanType() == 1;
     }
 
     @Override
