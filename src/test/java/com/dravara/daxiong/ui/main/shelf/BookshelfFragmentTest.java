@@ -106,13 +106,17 @@ public class BookshelfFragmentTest extends ServerTest {
         session = signIn();
         BookshelfFragment fragment = open();
         fragment.mSignIv.setImageDrawable(null); // the layout's badge: wait for the first answer instead
+        // the empty shelf loads recommended books too: wait for them, so that none lands after the test
         waitFor(() -> fragment.mSignIv.getDrawable() != null
-                && shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_sign);
+                && shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_sign
+                && fragment.recommendAdapter.getData().size() == 6);
 
-        // signed in at the points center, which tells the tab when it closes
+        // signed in at the points center, which tells the tab when it closes; the shelf reloads, still empty
         repository.requestSign(session).blockingFirst();
+        fragment.recommendAdapter.setList(new ArrayList<>());
         fragment.onBusEvent(new BusEvent(19));
-        waitFor(() -> shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_signed);
+        waitFor(() -> shadowOf(fragment.mSignIv.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shelf_signed
+                && fragment.recommendAdapter.getData().size() == 6);
 
         click(fragment.mSignLayout);
         assertEquals("mango://point.center.page", shadowOf(activity).getNextStartedActivity().getDataString());
