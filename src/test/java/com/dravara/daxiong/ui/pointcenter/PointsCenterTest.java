@@ -123,7 +123,8 @@ public class PointsCenterTest extends ServerTest {
         String session = signIn();
         ActivityController<PointsCenterActivity> controller = Robolectric.buildActivity(PointsCenterActivity.class).setup();
         PointsCenterActivity center = controller.get();
-        waitFor(() -> "去答题".equals(text(center.mAnswerTv)));
+        waitFor(() -> "10".equals(text(center.mCurrentPointsTv))); // the first answer: today's sign-in
+        assertEquals("去答题", text(center.mAnswerTv));
         repository.requestSendAnswerQuestion(session).blockingFirst(); // AnswerActivity's report
         controller.pause().stop().restart().start().resume();
         waitFor(() -> "已领取".equals(text(center.mAnswerTv)));
